@@ -1,0 +1,37 @@
+package com.fenbevex.newsapps.model
+
+import com.fenbevex.newsapps.model.news.NewsItem
+import com.fenbevex.newsapps.model.news.NewsItemCreator
+
+class PhotoNewsItemCreator
+private constructor(
+    private val title: String,
+    private val imageUrl: String
+) : NewsItemCreator {
+    companion object Factory {
+        fun itemWithImageUrl(
+            title: String,
+            imageUrl: String
+        ): NewsItem {
+            return withImageUrl(title, imageUrl).create()
+        }
+
+        fun withImageUrl(
+            title: String,
+            imageUrl: String
+        ): PhotoNewsItemCreator {
+            return PhotoNewsItemCreator(title, imageUrl)
+        }
+    }
+
+    // imageUrl fills photoUrl, oldId and videoTitle alike.
+    override fun create(): NewsItem {
+        return NewsItem(
+            type = "photo",
+            photoUrl = imageUrl,
+            oldId = imageUrl,
+            headLine = title,
+            videoTitle = imageUrl
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.fenbevex.newsapps.view.newsfragment.newsadapter
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.fenbevex.newsapps.R
+import com.fenbevex.newsapps.model.news.NewsItem
+import com.fenbevex.newsapps.utils.ImageUrlScrubber
+import com.fenbevex.newsapps.view.base.TriangleView
+import com.fenbevex.newsapps.view.newsfragment.newsadapter.NewsViewItemAdapter.Types.LIVE_VIDEO
+
+class LiveVideoItem(item: NewsItem) : NewsViewItem<LiveVideoItem, LiveVideoItem.ViewHolder>(item) {
+    class ViewHolder(itemView: View?) : NewsViewItemViewHolder<LiveVideoItem>(itemView) {
+        @BindView(R.id.title_text) lateinit var titleTextView: TextView
+        @BindView(R.id.image) lateinit var imageView: ImageView
+        @BindView(R.id.play_button_triangle) lateinit var playButton: TriangleView
+
+        init {
+            ButterKnife.bind(this, itemView!!)
+        }
+
+        override fun bindView(item: LiveVideoItem?, payloads: MutableList<Any>?) {
+            // A null item or null image URL is handed to the scrubber unchanged.
+            val thumbnailUrl = item?.item?.imageUrl
+            val url = ImageUrlScrubber.scrub(thumbnailUrl)
+            // `also` returns imageView itself, so the Glide request is tied to the view's
+            // lifecycle.
+            Glide.with(imageView.also { it.context })
+                .load(url)
+                .apply(
+                    RequestOptions()
+                        .fitCenter()
+                        .placeholder(ColorDrawable(Color.DKGRAY))
+                )
+                .into(imageView)
+
+            val resources = itemView.resources
+            val scale = resources.configuration.fontScale
+            titleTextView.typeface = Typeface.DEFAULT_BOLD
+            // Applied on every bind and overrides the layout's size. With fontScale 1.3 this sets
+            // 26.
+            titleTextView.textSize = 20 * scale
+            titleTextView.setTextColor(Color.WHITE)
+            titleTextView.text = item?.item?.title
+        }
+
+        /**
+         * Nothing is released here, and the Glide request on imageView is not cleared.
+         */
+        override fun unbindView(item: LiveVideoItem?) {
+
+        }
+    }
+
+    override fun getType(): Int = LIVE_VIDEO.typeCode
+
+    override fun getViewHolder(v: View?): ViewHolder = ViewHolder(v)
+
+    override fun getLayoutRes(): Int = R.layout.live_video_card_layout
+}
