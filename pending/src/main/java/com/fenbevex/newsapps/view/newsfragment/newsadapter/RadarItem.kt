@@ -39,8 +39,7 @@ class RadarItem(item: NewsItem, val locationRepository: LocationRepository): New
      */
     var wsiMapView: WSIMapView? = null
 
-    override val type: Int
-        get() = NewsViewItemAdapter.Types.RADAR.typeCode
+    override fun getType(): Int = NewsViewItemAdapter.Types.RADAR.typeCode
 
     override fun getViewHolder(v: View?): RadarItem.ViewHolder {
         val context = v?.context
@@ -54,8 +53,7 @@ class RadarItem(item: NewsItem, val locationRepository: LocationRepository): New
 
     fun getLocation(): WeatherLocation = locationRepository.latestLocation()
 
-    override val layoutRes: Int
-        get() = R.layout.wsi_map_card
+    override fun getLayoutRes(): Int = R.layout.wsi_map_card
 
     override fun onLowMemory() {
         super.onLowMemory()

@@ -6,16 +6,14 @@ import com.fenbevex.newsapps.R
 import com.fenbevex.newsapps.model.news.NewsItem
 
 class TweetViewItem(item: NewsItem): NewsViewItem<TweetViewItem, TweetViewItem.ViewHolder>(item){
-    override val type: Int
-        get() = NewsViewItemAdapter.Types.TWITTER.typeCode
+    override fun getType(): Int = NewsViewItemAdapter.Types.TWITTER.typeCode
 
 
     override fun getViewHolder(v: View?): ViewHolder {
         return ViewHolder(v)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.twitter_container
+    override fun getLayoutRes(): Int = R.layout.twitter_container
 
     /**
      * This holder shows no item data: bindView leaves the layout as inflated, and unbindView only

@@ -18,15 +18,13 @@ import com.fenbevex.newsapps.utils.UpdateDateUtils
 import com.fenbevex.newsapps.view.base.TriangleView
 
 class VideoStoryItem constructor(item: NewsItem): NewsViewItem<VideoStoryItem, VideoStoryItem.ViewHolder>(item){
-        override val type: Int
-            get() = NewsViewItemAdapter.Types.VIDEO.typeCode
+        override fun getType(): Int = NewsViewItemAdapter.Types.VIDEO.typeCode
 
         override fun getViewHolder(v: View?): ViewHolder {
             return ViewHolder(v)
         }
 
-        override val layoutRes: Int
-            get() = R.layout.video_card_layout
+        override fun getLayoutRes(): Int = R.layout.video_card_layout
 
         class ViewHolder(itemView: View?) : NewsViewItemViewHolder<VideoStoryItem>(itemView) {
             @BindView(R.id.video_minutes_ago_txt)
