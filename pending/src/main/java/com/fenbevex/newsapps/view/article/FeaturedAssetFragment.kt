@@ -78,7 +78,7 @@ class FeaturedAssetFragment : Fragment() {
     private fun initFeaturedAssets() {
 
         val articleTitle = articleItem.title
-        featuredAssets.addAll(articleItem.getNewsItems())
+        featuredAssets.addAll(articleItem.newsItems)
         if (featuredAssets.size > 0) {
             featuredAsset = featuredAssets[0]
         }
@@ -87,7 +87,7 @@ class FeaturedAssetFragment : Fragment() {
         // A video with no image URL is also replaced here by a photo item showing the default
         // image, so it never gets a play button.
         if (featuredAsset == null || featuredAsset!!.itemType == null || imageUrl.isEmpty()) {
-            imageUrl = configuration.getDefaultImage()
+            imageUrl = configuration.defaultImage
             featuredAsset = PhotoNewsItemCreator.Factory.withImageUrl(articleTitle, imageUrl).create()
         }
     }
@@ -218,10 +218,10 @@ class FeaturedAssetFragment : Fragment() {
         nextImageDrawable = muteDrawable
         val unmuteDrawable = ContextCompat.getDrawable(v.context, R.drawable.ic_volume_up)
         if (videoPlaybackFragment?.muted() ?: false) {
-            videoPlaybackFragment?.setMute(false)
+            videoPlaybackFragment?.mute = false
             nextImageDrawable = muteDrawable
         } else {
-            videoPlaybackFragment?.setMute(true)
+            videoPlaybackFragment?.mute = true
             nextImageDrawable = unmuteDrawable
         }
         muteButton.setImageDrawable(nextImageDrawable)
@@ -251,7 +251,7 @@ class FeaturedAssetFragment : Fragment() {
         val imageOptions = RequestOptions()
                 .fitCenter()
 
-        val defaultImageUrl = configuration.getDefaultImage()
+        val defaultImageUrl = configuration.defaultImage
         val url = ImageUrlScrubber.scrub(newsItem?.imageUrl)
 
         // If the item image fails, Glide falls back to the configured default image, with dark
@@ -288,7 +288,7 @@ class FeaturedAssetFragment : Fragment() {
         featuredImageView.layoutParams = params
 
         val imageUrl = newsItem.imageUrl
-        val defaultImageUrl = configuration.getDefaultImage()
+        val defaultImageUrl = configuration.defaultImage
         val url = ImageUrlScrubber.scrub(imageUrl)
 
         val request = Glide.with(featuredImageView)
@@ -319,8 +319,8 @@ class FeaturedAssetFragment : Fragment() {
             val fragment = ContinuousVideoPlaybackFragment2.create()
             val adInfo = ContinuousVideoPlaybackFragment2.AdInfo(continuousPlay.adCadence, configuration.urls.getBaseUrl(), configuration.fullAdUnitId, adStateManager.cachedShouldShowAds())
             // The player starts muted at the first video and does not loop over the playlist.
-            fragment.setLoopingEnabled(false)
-            fragment.setMute(true)
+            fragment.loopingEnabled = false
+            fragment.mute = true
             fragment.setAdInfo(adInfo)
             fragment.setStartingPosition(0)
             fragment.setAllVideos(allVideos)
