@@ -1,0 +1,38 @@
+// Stand-in for com.google.android.exoplayer2.ui.PlayerView (ExoPlayer 2.10): a FrameLayout that holds the player
+// it shows and whether its controls are in use; it draws no video and no controls.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.Player;
+
+public class PlayerView extends FrameLayout {
+    private Player player;
+    private boolean useController = true;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+    public boolean getUseController() {
+        return useController;
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+}
