@@ -1,6 +1,7 @@
 // Stand-in for com.urbanairship.UAirship (Urban Airship SDK): take-off makes the one instance, whose push,
 // analytics and location settings live in memory; it registers with no push service. The ready callback is
-// posted to the main thread after take-off.
+// posted to the main thread after take-off. One airship belongs to one application: a new Application (as each
+// Robolectric test makes) takes off afresh.
 package com.urbanairship;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.urbanairship.push.PushManager;
 
 public class UAirship {
     private static UAirship sharedAirship;
+    private static Application takenOffFor;
 
     private final Analytics analytics = new Analytics();
     private final UALocationManager locationManager = new UALocationManager();
@@ -25,12 +27,13 @@ public class UAirship {
     public static void takeOff(Application application, AirshipConfigOptions options, OnReadyCallback readyCallback) {
         final UAirship airship;
         synchronized (UAirship.class) {
-            if (sharedAirship != null) {
+            if (takenOffFor == application) {
                 Log.e("UAirship", "takeOff called more than once");
                 return;
             }
             airship = new UAirship();
             sharedAirship = airship;
+            takenOffFor = application;
         }
         Log.i("UAirship", "took off for " + application.getPackageName() + " with app key " + options.getAppKey());
         if (readyCallback != null) {
