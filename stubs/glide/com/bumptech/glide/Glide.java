@@ -4,6 +4,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 public class Glide {
 
     public static RequestManager with(Context context) {
@@ -11,6 +13,10 @@ public class Glide {
     }
 
     public static RequestManager with(View view) {
+        return new RequestManager();
+    }
+
+    public static RequestManager with(Fragment fragment) {
         return new RequestManager();
     }
 }
