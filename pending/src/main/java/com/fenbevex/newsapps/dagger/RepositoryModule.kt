@@ -292,7 +292,7 @@ class RepositoryModule {
         val newsFeedRepository = DefaultNewsFeedRepository(
                 "news", CompositeFunction(listOf(showRatingsCardFunction, removeAdsFunction)), keyRepository, repository
         )
-        newsFeedRepository.setFeedUrl(urls.news)
+        newsFeedRepository.feedUrl = urls.news
         return newsFeedRepository
     }
 
@@ -343,7 +343,7 @@ class RepositoryModule {
                 }
 
         val newsFeedRepository = DefaultNewsFeedRepository("sections", articlesFunction, keyRepository, repository)
-        newsFeedRepository.setFeedUrl(urls.sections)
+        newsFeedRepository.feedUrl = urls.sections
         return newsFeedRepository
     }
 
@@ -395,7 +395,7 @@ class RepositoryModule {
         val videoFeedRepository = DefaultNewsFeedRepository(
                 "video", CompositeFunction(listOf(removeAdsFunction)), keyRepository, repository
         )
-        videoFeedRepository.setFeedUrl(urls.media)
+        videoFeedRepository.feedUrl = urls.media
         return videoFeedRepository
     }
 

@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.data.repository
+
+interface ReadStoriesRepository {
+  fun setReadTitles(titles: Set<String>?)
+  fun clearReadStories()
+  fun getReadStories(): Set<String>
+}

@@ -1,0 +1,27 @@
+package com.fenbevex.newsapps.data.repository.weather
+
+import com.fenbevex.newsapps.data.repository.news.FeedStoreKey
+import com.fenbevex.newsapps.model.weather.WeatherFeed
+import com.fenbevex.newsapps.model.weather.WeatherLocation
+import com.nytimes.android.external.store3.base.impl.Store
+
+import io.reactivex.Single
+
+/**
+ * Loads the forecast for a location from weatherV2, asked by zip code when the location has one,
+ * else by latitude and longitude.
+ */
+class WeatherFeedStoreRepository(private val callLetters: String,
+                                 weatherStoryUrl: String?,
+                                 private val weatherV2: String?,
+                                 private val store: Store<WeatherFeed, FeedStoreKey>) : WeatherFeedRepository {
+
+  override fun fetch(location: WeatherLocation): Single<WeatherFeedRepository.Response> {
+    val zipCode = location.zipCode
+    val place = if (!zipCode.isNullOrEmpty()) "zip=$zipCode"
+    else "lat=${location.latLng.latitude}&lon=${location.latLng.longitude}"
+    val url = weatherV2?.let { "$it?call_letters=$callLetters&$place" }
+    return store.fetch(FeedStoreKey("weather", url, 1))
+        .map { WeatherFeedRepository.Response(location, it) }
+  }
+}
