@@ -93,7 +93,7 @@ public class UserhubManager implements IUserhubManager {
         if (session == null) {
             return Single.error(new FailedPreferenceRequestException("Not signed in"));
         }
-        return onMain(service.getResources(session));
+        return onMain(service.getResourcesOfUser(session));
     }
 
     @Override

@@ -8,5 +8,5 @@ import retrofit2.http.Url;
 
 public interface NewsFeedService {
     @GET
-    Single<NewsFeed> getFeed(@Url String url);
+    Single<NewsFeed> getNewsFeed(@Url String url);
 }

@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.data.service;
 
+import com.fenbevex.newsapps.data.repository.userhub.UserhubResourcesKey;
 import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
@@ -18,9 +19,11 @@ public interface UserhubService {
 
     Single<JsonObject> logout(UserhubSession session);
 
-    Single<UserhubResourcesResponse> getAppPreferences(String token);
+    /** The app preferences of the session whose token the key holds. */
+    Single<UserhubResourcesResponse> getResources(UserhubResourcesKey key);
 
     Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled);
 
-    Single<ResourcesResponse> getResources(UserhubSession session);
+    /** The user's resources (licences). */
+    Single<ResourcesResponse> getResourcesOfUser(UserhubSession session);
 }

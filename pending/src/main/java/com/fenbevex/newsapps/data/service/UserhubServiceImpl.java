@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.data.service;
 
+import com.fenbevex.newsapps.data.repository.userhub.UserhubResourcesKey;
 import com.fenbevex.newsapps.model.configuration.Userhub;
 import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
@@ -58,8 +59,8 @@ public class UserhubServiceImpl implements UserhubService {
     }
 
     @Override
-    public Single<UserhubResourcesResponse> getAppPreferences(String token) {
-        return userhubRetrofitService.getPreferences(bearer(token), appUrl + "/preferences");
+    public Single<UserhubResourcesResponse> getResources(UserhubResourcesKey key) {
+        return userhubRetrofitService.getPreferences(bearer(key.getToken()), appUrl + "/preferences");
     }
 
     @Override
@@ -70,7 +71,7 @@ public class UserhubServiceImpl implements UserhubService {
     }
 
     @Override
-    public Single<ResourcesResponse> getResources(UserhubSession session) {
+    public Single<ResourcesResponse> getResourcesOfUser(UserhubSession session) {
         return userhubRetrofitService.getResources(bearer(session.getToken()), appUrl + "/resources");
     }
 

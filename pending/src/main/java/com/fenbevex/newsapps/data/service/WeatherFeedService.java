@@ -8,5 +8,5 @@ import retrofit2.http.Url;
 
 public interface WeatherFeedService {
     @GET
-    Single<WeatherFeed> getWeather(@Url String url);
+    Single<WeatherFeed> getWeatherFeed(@Url String url);
 }

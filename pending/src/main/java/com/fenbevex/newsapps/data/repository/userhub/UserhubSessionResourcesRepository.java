@@ -1,27 +1,16 @@
 package com.fenbevex.newsapps.data.repository.userhub;
 
-import com.fenbevex.newsapps.model.configuration.Userhub;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
-import com.nytimes.android.external.store3.base.impl.Store;
 
 import io.reactivex.Single;
 
 /**
- * A session's app preferences, through the store keyed by the session's token.
+ * A session's app preferences.
  */
-public class UserhubSessionResourcesRepository {
-    private final Store<UserhubResourcesResponse, UserhubResourcesKey> store;
+public interface UserhubSessionResourcesRepository {
+    Single<UserhubResourcesResponse> get(UserhubSession session);
 
-    public UserhubSessionResourcesRepository(Userhub userhub, Store<UserhubResourcesResponse, UserhubResourcesKey> store) {
-        this.store = store;
-    }
-
-    public Single<UserhubResourcesResponse> get(UserhubSession session) {
-        return store.get(new UserhubResourcesKey(session.getToken()));
-    }
-
-    public void clear(UserhubSession session) {
-        store.clear(new UserhubResourcesKey(session.getToken()));
-    }
+    /** Forgets the copy held for the session, so the next get asks the userhub. */
+    void clear(UserhubSession session);
 }
