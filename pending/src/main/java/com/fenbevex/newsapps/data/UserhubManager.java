@@ -128,11 +128,11 @@ public class UserhubManager implements IUserhubManager {
         }
     }
 
-    /** The "message" of a userhub error answer, else the error's own message. */
+    /** The "error" text of a userhub error answer, else the error's own message. */
     private static String serverMessage(Throwable error) {
         try {
             String body = ((HttpException) error).response().errorBody().string();
-            return new Gson().fromJson(body, JsonObject.class).get("message").getAsString();
+            return new Gson().fromJson(body, JsonObject.class).get("error").getAsString();
         } catch (Exception notAnAnswer) {
             return error.getMessage();
         }

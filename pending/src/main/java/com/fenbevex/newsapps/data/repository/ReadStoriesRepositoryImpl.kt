@@ -24,7 +24,7 @@ class ReadStoriesRepositoryImpl(val tabName: String,
 
   override fun getReadStories(): Set<String> = getCurrentReadTitlesForTab()
 
-  private fun getCurrentReadTitlesForTab(): Set<String> = preferences.getStringSet(key, HashSet())
+  private fun getCurrentReadTitlesForTab(): Set<String> = preferences.getStringSet(key, HashSet())!!
 
   private fun setReadTitlesForTab(readTitles: Set<String>) = preferences
       .edit()

@@ -7,18 +7,18 @@ import retrofit2.http.Header;
 import retrofit2.http.PUT;
 import retrofit2.http.Url;
 
-import java.util.List;
+import com.google.gson.JsonObject;
 
 /**
- * The signed-in user's saved story ids; each call answers the whole list.
+ * The signed-in user's saved story ids; each call answers the whole list as {"bookmarks": [ids]}.
  */
 public interface BookmarksService {
     @GET
-    Single<List<String>> getBookmarks(@Header("Authorization") String authorization, @Url String url);
+    Single<JsonObject> getBookmarks(@Header("Authorization") String authorization, @Url String url);
 
     @PUT
-    Single<List<String>> addBookmark(@Header("Authorization") String authorization, @Url String url);
+    Single<JsonObject> addBookmark(@Header("Authorization") String authorization, @Url String url);
 
     @DELETE
-    Single<List<String>> removeBookmark(@Header("Authorization") String authorization, @Url String url);
+    Single<JsonObject> removeBookmark(@Header("Authorization") String authorization, @Url String url);
 }

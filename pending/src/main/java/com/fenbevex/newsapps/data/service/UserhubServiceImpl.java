@@ -20,8 +20,8 @@ import retrofit2.http.PUT;
 import retrofit2.http.Url;
 
 /**
- * Calls the userhub at {hostV3}/apps/{appId}/...; signed-in calls send the session's token as a
- * bearer token.
+ * Calls the userhub at {hostV3}/users, /sessions, /preferences and /resources; signed-in calls send
+ * the session's token as a bearer token.
  */
 public class UserhubServiceImpl implements UserhubService {
 
@@ -30,7 +30,7 @@ public class UserhubServiceImpl implements UserhubService {
 
     public UserhubServiceImpl(Retrofit retrofit, Userhub userhub) {
         this.userhubRetrofitService = retrofit.create(UserhubRetrofitService.class);
-        this.appUrl = userhub.getHostV3() + "/apps/" + userhub.getAppId();
+        this.appUrl = userhub.getHostV3();
     }
 
     @Override

@@ -15,10 +15,12 @@ import com.fenbevex.newsapps.model.news.NewsFeed;
 import com.fenbevex.newsapps.model.news.NewsItem;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.Set;
 
 /**
  * Saved story ids live in the preferences ("bookmarks"); while a user is signed in they are
- * those of the account at {hostV3}/apps/{appId}/bookmarks.
+ * those of the account at {hostV3}/bookmarks.
  */
 public class BookmarksRepositoryImpl implements BookmarksRepository {
     private static final String KEY = "bookmarks";
@@ -45,7 +47,7 @@ public class BookmarksRepositoryImpl implements BookmarksRepository {
                                    StoreKeyRepository<FeedStoreKey> keyRepository,
                                    UserhubSessionRepository sessionRepository,
                                    SharedPreferences preferences) {
-        this.bookmarksUrl = userhub != null ? userhub.getHostV3() + "/apps/" + userhub.getAppId() + "/bookmarks" : null;
+        this.bookmarksUrl = userhub != null ? userhub.getHostV3() + "/bookmarks" : null;
         this.service = service;
         this.feedRepository = feedRepository;
         this.keyRepository = keyRepository;
@@ -59,7 +61,7 @@ public class BookmarksRepositoryImpl implements BookmarksRepository {
         if (session == null || bookmarksUrl == null) {
             return Single.fromCallable(this::getBookmarks);
         }
-        return service.getBookmarks(bearer(session), bookmarksUrl).map(this::save).subscribeOn(Schedulers.io());
+        return service.getBookmarks(bearer(session), bookmarksUrl).map(this::saveAnswer).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -83,7 +85,7 @@ public class BookmarksRepositoryImpl implements BookmarksRepository {
                 return save(ids);
             });
         }
-        return service.addBookmark(bearer(session), bookmarksUrl + "/" + id).map(this::save).subscribeOn(Schedulers.io());
+        return service.addBookmark(bearer(session), bookmarksUrl + "/" + id).map(this::saveAnswer).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -97,7 +99,7 @@ public class BookmarksRepositoryImpl implements BookmarksRepository {
                 return save(ids);
             });
         }
-        return service.removeBookmark(bearer(session), bookmarksUrl + "/" + id).map(this::save).subscribeOn(Schedulers.io());
+        return service.removeBookmark(bearer(session), bookmarksUrl + "/" + id).map(this::saveAnswer).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -114,7 +116,15 @@ public class BookmarksRepositoryImpl implements BookmarksRepository {
         keyRepository.clear(KEY);
     }
 
-    private Set<String> save(Collection<String> ids) {
+    private Set<String> saveAnswer(JsonObject answer) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement id : answer.getAsJsonArray(KEY)) {
+            ids.add(id.getAsString());
+        }
+        return save(ids);
+    }
+
+    private Set<String> save(Set<String> ids) {
         Set<String> saved = new HashSet<>(ids);
         preferences.edit().putStringSet(KEY, saved).apply();
         return saved;
