@@ -1,0 +1,6 @@
+package com.fenbevex.newsapps.model.closings
+
+/**
+ * A row of the closings screens.
+ */
+interface ClosingsItem

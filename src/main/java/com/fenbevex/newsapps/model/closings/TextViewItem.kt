@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.closings
+
+class TextViewItem(val text: String) : ClosingsItem

@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.closings
+
+class TitleItem(val title: String) : ClosingsItem

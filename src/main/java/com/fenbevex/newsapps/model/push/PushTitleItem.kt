@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.push
+
+class PushTitleItem(val title: String) : PushItem

@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.push
+
+class QuietTimeToggleItem(val isEnabled: Boolean) : PushItem

@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.settings
+
+class FooterTextSettingsItem(text: String) : TextViewItem(text)

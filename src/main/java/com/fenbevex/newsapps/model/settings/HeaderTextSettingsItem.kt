@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.model.settings
+
+class HeaderTextSettingsItem(text: String) : TextViewItem(text)
