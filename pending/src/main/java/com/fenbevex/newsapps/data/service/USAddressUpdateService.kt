@@ -177,7 +177,7 @@ class USAddressUpdateService(
             try {
                 // At most one result is requested. An empty list makes [0] throw, and the catch
                 // below swallows it.
-                val geoAddress = geocoder.getFromLocation(latitude, longitude, 1)[0]
+                val geoAddress = geocoder.getFromLocation(latitude, longitude, 1)!![0]
                 val postalCode = geoAddress.postalCode
                 val countryCode = geoAddress.countryCode
 
