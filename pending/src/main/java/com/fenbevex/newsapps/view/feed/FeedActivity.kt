@@ -69,7 +69,7 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
         var fragment: Fragment? = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             feedFragment = NewsFeedFragmentFactory.Factory.createWithFeedSource(LOCATION)
-            feedFragment?.setDelegate(this)
+            feedFragment?.delegate = this
             feedFragment?.addEventListener(this)
             val fragmentTransaction = supportFragmentManager.beginTransaction()
 
@@ -81,7 +81,7 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
         }
 
         // Every setting is passed in before create() is called.
-        feedPresenter?.setTablet(Utils.isTablet(this))
+        feedPresenter?.isTablet = Utils.isTablet(this)
         feedPresenter?.setAdUnitId(adTag)
         feedPresenter?.setView(this)
         feedPresenter?.setUrl(url)

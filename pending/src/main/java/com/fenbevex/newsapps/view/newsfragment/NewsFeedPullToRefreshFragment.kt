@@ -450,7 +450,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         val clickedItemPosition = getCurrentItemPosition()
         if (clickedItemPosition != null && clickedItemPosition >= 0) {
             val radarViewItem = newsItemsAdapter.getAdapterItem(clickedItemPosition) as RadarItem
-            notifyMapClicked(radarViewItem.location.latLng)
+            notifyMapClicked(radarViewItem.getLocation().latLng)
         }
     }
 

@@ -31,7 +31,7 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
         var currentFragmentReference: WeakReference<Fragment>? = null
 
         abstract fun createFragment(position: Int): Fragment
-        abstract val title: String
+        abstract fun getTitle(): String
         abstract fun resumeViewHolder(viewHolder: T)
         abstract fun pauseViewHolder(viewHolder: T)
         abstract fun pause()
@@ -308,7 +308,7 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
         presenter.currentFragmentReference = null
     }
 
-    override fun getPageTitle(position: Int) = presenters[position].title
+    override fun getPageTitle(position: Int) = presenters[position].getTitle()
 
     /**
      * Overwrites the entry from getItem with the instance actually attached, which may be a

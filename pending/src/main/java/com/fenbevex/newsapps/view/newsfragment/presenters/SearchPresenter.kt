@@ -65,13 +65,13 @@ class SearchPresenter(name: String,
             sharedPreferences.edit().putString(queryKey, query).apply()
         }
 
-    override fun <F : Fragment> createViewHolder(fragment: F): ViewHolder {
+    override fun createViewHolder(fragment: Fragment): ViewHolder {
         // Throws ClassCastException unless the fragment is a SearchFragment. Each call wraps the
         // fragment in a new ViewHolder.
         return ViewHolder(fragment as SearchFragment)
     }
 
-    override fun <F : Fragment> resumeViewHolder(viewHolder: ViewHolder) {
+    override fun resumeViewHolder(viewHolder: ViewHolder) {
         // The delegate is set before restoring, so callbacks from the fragment reach this
         // presenter.
         viewHolder.setDelegate(this)
@@ -82,7 +82,7 @@ class SearchPresenter(name: String,
         }
     }
 
-    override fun <F : Fragment> pauseViewHolder(viewHolder: ViewHolder) {
+    override fun pauseViewHolder(viewHolder: ViewHolder) {
 
     }
 
@@ -181,7 +181,7 @@ class SearchPresenter(name: String,
 
     override fun createFragment(position: Int): Fragment {
 
-        val scopeTitles = ArrayList<String?>()
+        val scopeTitles = ArrayList<String>()
 
         // Configured scopes keep their order. Values other than "video" and "story" are ignored.
         searchConfig?.scopes?.forEach({
@@ -337,12 +337,12 @@ class SearchPresenter(name: String,
 
         // The stored value is kept, but reads always come from the fragment's current text
         var latestQuery: String? = null
-            get() = searchFragment.currentText
+            get() = searchFragment.getCurrentText()
 
         fun scopes() = searchFragment.scopes
 
         fun setDelegate(delegate: SearchFragment.Delegate) {
-            searchFragment.setDelegate(delegate)
+            searchFragment.delegate = delegate
         }
 
         fun setResultsForScope(scope: SearchFragment.Scopes, results: List<NewsViewItem<*, *>>) {

@@ -148,7 +148,7 @@ class SegmentedTopStoriesPresenter(name: String,
         }
 
         fun setDelegate(delegate: SegmentedTopStoriesFragment.Delegate) {
-            topStoriesFragment.setDelegate(delegate)
+            topStoriesFragment.delegate = delegate
         }
 
         fun showErrorForSegment(segment: NewsSegments, exception: Exception) {

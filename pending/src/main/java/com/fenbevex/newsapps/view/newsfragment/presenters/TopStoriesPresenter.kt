@@ -112,13 +112,13 @@ class TopStoriesPresenter(
     }
 
     override fun onRefresh(fragment: NewsFeedPullToRefreshFragment) {
-        fragment.setRefreshing(true)
+        fragment.refreshing = true
         disposables.add(
             wrapCall(
                 networkCall = simpleNewsFeedRepository.refresh(),
                 isTablet = fragment.isTablet
             ).subscribe({ items ->
-                fragment.setRefreshing(false)
+                fragment.refreshing = false
                 // A refresh replaces the shown items rather than appending to them.
                 fragment.showItems(items)
             }, {})
@@ -171,7 +171,7 @@ class TopStoriesPresenter(
         }
 
         fun setRefreshing(refreshing: Boolean) {
-            newsFeedFragment.setRefreshing(refreshing)
+            newsFeedFragment.refreshing = refreshing
         }
 
         fun showItems(items: List<NewsViewItem<*, *>>) {

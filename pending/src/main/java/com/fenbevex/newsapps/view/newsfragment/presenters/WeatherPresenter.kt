@@ -221,11 +221,11 @@ class WeatherPresenter(
         }
 
         fun setDelegate(delegate: WeatherFeedFragment.Delegate) {
-            weatherFeedFragment.setDelegate(delegate)
+            weatherFeedFragment.delegate = delegate
         }
 
         fun setWeatherLocation(weatherLocation: WeatherLocation) {
-            weatherFeedFragment.setWeatherLocation(weatherLocation)
+            weatherFeedFragment.weatherLocation = weatherLocation
         }
 
         fun setRefreshing(refreshing: Boolean) {

@@ -54,7 +54,7 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
         }
 
     interface Delegate {
-        fun searchFor(query: String?, searchFragment: SearchFragment)
+        fun searchFor(query: String, searchFragment: SearchFragment)
         fun clearButtonPressed(searchFragment: SearchFragment)
         fun onRefresh(scope: Scopes, searchFragment: SearchFragment)
         fun onLoadMore(scope: Scopes, searchFragment: SearchFragment)
@@ -190,10 +190,10 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
      */
     override fun onResume() {
         super.onResume()
-        (0..this.fragmentArray.size()).forEach {
+        (0 until this.fragmentArray.size()).forEach {
             val fragment = this.fragmentArray.valueAt(it)
             fragment?.delegate = this@SearchFragment
-            fragment?.setMagnifyingText(defaultMagnifyingText)
+            fragment?.magnifyingText = defaultMagnifyingText
             fragment?.addEventListener(this)
         }
         // Added here and removed in onPause, so at most one registration exists while resumed.
@@ -236,7 +236,7 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
     }
 
     fun clearResults() {
-        (0..fragmentArray.size()).forEach {
+        (0 until fragmentArray.size()).forEach {
             val fragment = fragmentArray.valueAt(it)
             fragment?.clearItems()
         }
@@ -255,7 +255,7 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
 
     override fun onPause() {
         super.onPause()
-        (0..fragmentArray.size()).forEach {
+        (0 until fragmentArray.size()).forEach {
             val fragment = fragmentArray.valueAt(it)
             fragment?.removeEventListener(this)
         }
@@ -301,13 +301,13 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
 
     private fun setFragmentRefreshing(scope: Scopes, refreshing: Boolean) {
         val position = scopes.indexOf(scope)
-        fragmentArray[position]?.isRefreshing = refreshing
+        fragmentArray[position]?.setRefreshing(refreshing)
     }
 
     fun setTextForScope(scope: Scopes, text: String) {
         val position = scopes.indexOf(scope)
         fragmentArray[position]?.showMagnifyingGlassLayout(true)
-        fragmentArray[position]?.setMagnifyingText(text)
+        fragmentArray[position]?.magnifyingText = text
     }
 
     fun gotResultForScope(scope: Scopes, results: List<NewsViewItem<*, *>>) {
@@ -381,7 +381,7 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
             // FragmentStatePagerAdapter can hand back a restored fragment without calling getItem,
             // so the wiring and caching happen here, where every page passes.
             val fragment = super.instantiateItem(container, position) as SearchResultsFragment
-            fragment.setMagnifyingText(defaultMagnifyingText)
+            fragment.magnifyingText = defaultMagnifyingText
             fragment.delegate = this@SearchFragment
             fragment.addEventListener(this@SearchFragment)
             fragmentArray.put(position, fragment)

@@ -150,7 +150,7 @@ class SearchResultsFragment : Fragment(),
 
         // Throws if no source argument was supplied.
         internalResultsFragment = NewsFeedFragmentFactory.createWithFeedSource(source!!)
-        internalResultsFragment?.setDelegate(this)
+        internalResultsFragment?.delegate = this
 
         // Replacing under a fixed tag keeps a single inner feed fragment in the container.
         childFragmentManager.beginTransaction().replace(R.id.container, internalResultsFragment!!, resultTag).commit()

@@ -147,7 +147,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
 
         val menuItem = menu.findItem(R.id.action_settings)
         // Settings is shown and tinted only for radio configurations.
-        if (NewsAppConfiguration.getConfiguration().isRadio()) {
+        if (NewsAppConfiguration.getConfiguration().isRadio) {
             menuItem.isVisible = true
             menuItemsToTint.add(menuItem)
         } else {
@@ -155,7 +155,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
         }
 
         val rewardsMenuItem = menu.findItem(R.id.action_rewards)
-        if (NewsAppConfiguration.getConfiguration().getCallLetters().equals("wcpo", true) || NewsAppConfiguration.getConfiguration().getCallLetters().equals("devn", true)) {
+        if (NewsAppConfiguration.getConfiguration().callLetters.equals("wcpo", true) || NewsAppConfiguration.getConfiguration().callLetters.equals("devn", true)) {
             rewardsMenuItem.isVisible = false
             menuItemsToTint.add(rewardsMenuItem)
         } else {
@@ -232,7 +232,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
     fun itemCountForSegment(segment: NewsSegments): Int {
         // This returns 0 when the segment's page is not instantiated, not only when the page is
         // empty.
-        return fragmentSegmentMap[segment]?.getItemCount() ?: 0
+        return fragmentSegmentMap[segment]?.itemCount ?: 0
     }
 
     fun showItemsForSegment(segment: NewsSegments, items: List<NewsViewItem<*, *>>) {
@@ -244,7 +244,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
     }
 
     fun setSegmentRefreshing(segment: NewsSegments, refreshing: Boolean) {
-        fragmentSegmentMap[segment]?.setRefreshing(refreshing)
+        fragmentSegmentMap[segment]?.refreshing = refreshing
     }
 
     fun showProgressForSegment(segment: NewsSegments) {

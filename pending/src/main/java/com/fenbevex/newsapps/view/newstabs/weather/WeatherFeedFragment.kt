@@ -476,7 +476,7 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
         // displayed location's coordinates.
         if (view !is WSIMapView) {
             if (weatherLocation != null)
-                notifyMapCardClicked(view, weatherLocation!!.getLatLng())
+                notifyMapCardClicked(view, weatherLocation!!.latLng)
         }
     }
 
