@@ -61,8 +61,8 @@ class NewsTabsActivity : BaseActivity(), NewsTabsContract.View, WeatherFeedFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news_tabs)
-        viewPager = findViewById(R.id.view_pager)
-        tabLayout = findViewById(R.id.tab_layout)
+        viewPager = findViewById<ViewPager>(R.id.view_pager)!!
+        tabLayout = findViewById<TabLayout>(R.id.tab_layout)!!
 
         presenter.setView(this)
         presenter.create()

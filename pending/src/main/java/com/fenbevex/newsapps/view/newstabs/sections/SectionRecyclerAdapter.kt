@@ -67,7 +67,7 @@ class SectionRecyclerAdapter : RecyclerView.Adapter<SectionRecyclerAdapter.RowVi
     }
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
-        when (val item = sectionItems?.get(position)) {
+        when (val item = sectionItems!![position]) {
             is TitleItem -> {
                 holder.textView.text = item.title
                 holder.textView.setOnClickListener(null)

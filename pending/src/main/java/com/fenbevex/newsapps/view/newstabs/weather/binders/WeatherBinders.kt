@@ -88,13 +88,13 @@ class WeatherBinders {
     }
 
     private class ConditionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val topContainer: View = itemView.findViewById(R.id.top_conditions_container)
-        val headerText: TextView = itemView.findViewById(R.id.header_text)
-        val conditionsText: TextView = itemView.findViewById(R.id.conditions_txt)
-        val conditionImage: ImageView = itemView.findViewById(R.id.condition_image)
-        val bottomHeader: TextView = itemView.findViewById(R.id.bottom_header)
-        val recycler: RecyclerView = itemView.findViewById(R.id.weather_recycler)
-        val loadingView: View = itemView.findViewById(R.id.loading_view)
+        val topContainer = itemView.findViewById<View>(R.id.top_conditions_container)!!
+        val headerText = itemView.findViewById<TextView>(R.id.header_text)!!
+        val conditionsText = itemView.findViewById<TextView>(R.id.conditions_txt)!!
+        val conditionImage = itemView.findViewById<ImageView>(R.id.condition_image)!!
+        val bottomHeader = itemView.findViewById<TextView>(R.id.bottom_header)!!
+        val recycler = itemView.findViewById<RecyclerView>(R.id.weather_recycler)!!
+        val loadingView = itemView.findViewById<View>(R.id.loading_view)!!
 
         init {
             recycler.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -199,7 +199,7 @@ class WeatherBinders {
             ad.adUnitId = adUnitId
             val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             lp.addRule(RelativeLayout.CENTER_IN_PARENT)
-            card.findViewById<RelativeLayout>(R.id.container).addView(ad, lp)
+            card.findViewById<RelativeLayout>(R.id.container)!!.addView(ad, lp)
             adView = ad
             return object : RecyclerView.ViewHolder(card) {}
         }
