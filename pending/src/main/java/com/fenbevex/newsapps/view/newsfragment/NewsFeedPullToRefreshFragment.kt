@@ -390,7 +390,6 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
             notifyRatingCardClosed(ratingsCardState)
 
             newsItemsAdapter.remove(clickedItemPosition)
-            fastAdapter?.notifyItemRemoved(clickedItemPosition)
         }
     }
 
