@@ -390,7 +390,6 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
             notifyRatingCardClosed(ratingsCardState)
 
             newsItemsAdapter.remove(clickedItemPosition)
-            fastAdapter?.notifyItemRemoved(clickedItemPosition)
         }
     }
 
@@ -450,7 +449,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         val clickedItemPosition = getCurrentItemPosition()
         if (clickedItemPosition != null && clickedItemPosition >= 0) {
             val radarViewItem = newsItemsAdapter.getAdapterItem(clickedItemPosition) as RadarItem
-            notifyMapClicked(radarViewItem.location.latLng)
+            notifyMapClicked(radarViewItem.getLocation().latLng)
         }
     }
 
