@@ -1,8 +1,8 @@
 package com.fenbevex.newsapps.model.inapppurchase;
 
 /**
- * Features are sold as subscriptions named "<call letters>_<feature>_monthly", e.g.
- * "wftx_no_ads_monthly".
+ * Features are sold as monthly subscriptions named "<call letters>.<feature>.monthly", e.g.
+ * "wftx.noads.monthly".
  */
 public class DefaultSKUFactory implements SKUFactory {
 
@@ -14,7 +14,7 @@ public class DefaultSKUFactory implements SKUFactory {
 
     @Override
     public String skuForFeature(String feature) {
-        return callLetters.toLowerCase() + "_" + feature.replace('-', '_') + "_monthly";
+        return callLetters.toLowerCase() + "." + feature.replace("-", "") + ".monthly";
     }
 
     @Override

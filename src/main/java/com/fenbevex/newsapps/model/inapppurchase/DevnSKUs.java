@@ -12,21 +12,21 @@ public class DevnSKUs implements SKUs {
 
     @Override
     public String getMonthlyNoAds() {
-        return "devn_no_ads_monthly";
+        return "devn.noads.monthly.v1";
     }
 
     @Override
     public String getYearlyNoAds() {
-        return "devn_no_ads_yearly";
+        return "devn.noads.yearly.v1";
     }
 
     @Override
     public String getNewMonthlyNoAds() {
-        return "devn_no_ads_monthly_v2";
+        return "devn.noads.monthly";
     }
 
     @Override
     public String getNewYearlyNoAds() {
-        return "devn_no_ads_yearly_v2";
+        return "devn.noads.yearly";
     }
 }

@@ -5,33 +5,34 @@ import android.content.Context;
 import com.fenbevex.newsapps.R;
 
 /**
- * The station's no-ads subscriptions, named after its call letters (e.g. "wftx_no_ads_monthly").
+ * The station's no-ads subscriptions, named after its call letters: "wftx.noads.monthly" and
+ * "wftx.noads.yearly" are the current ones, the ".v1" ones those sold before.
  */
 public class InAppSKUs implements SKUs {
 
     private final String prefix;
 
     public InAppSKUs(Context context) {
-        prefix = context.getString(R.string.call_letters).toLowerCase() + "_no_ads_";
+        prefix = context.getString(R.string.call_letters).toLowerCase() + ".noads.";
     }
 
     @Override
     public String getMonthlyNoAds() {
-        return prefix + "monthly";
+        return prefix + "monthly.v1";
     }
 
     @Override
     public String getYearlyNoAds() {
-        return prefix + "yearly";
+        return prefix + "yearly.v1";
     }
 
     @Override
     public String getNewMonthlyNoAds() {
-        return prefix + "monthly_v2";
+        return prefix + "monthly";
     }
 
     @Override
     public String getNewYearlyNoAds() {
-        return prefix + "yearly_v2";
+        return prefix + "yearly";
     }
 }
