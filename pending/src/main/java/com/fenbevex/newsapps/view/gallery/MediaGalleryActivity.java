@@ -45,6 +45,7 @@ public class MediaGalleryActivity extends BaseActivity {
         NewsItem gallery = Parcels.unwrap(getIntent().getParcelableExtra(GALLERY_ITEM));
         List<NewsItem> photos = mediaGalleryPresenter.photosForGallery(gallery);
         ViewPager viewPager = new ViewPager(this);
+        viewPager.setId(R.id.gallery_pager);
         setContentView(viewPager);
         setTitle(gallery.getTitle());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
