@@ -249,7 +249,7 @@ class ContinuousVideoPlaybackActivity : BaseActivity(), ContinuousVideoPlaybackC
         // The fragment is built at most once, guarded by loaded, and only when there are videos.
         if (!loaded && videos.size > 0) {
             ContinuousVideoPlaybackFragment2.create().apply {
-                setLoopingEnabled(loopingEnabled)
+                this.loopingEnabled = loopingEnabled
                 addListener(object : ContinuousVideoPlaybackFragment2.Listener {
                     override fun error() {
                     }

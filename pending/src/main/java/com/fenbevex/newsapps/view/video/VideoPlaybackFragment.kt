@@ -200,9 +200,9 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                     showAds = true
                 } else if (!showLiveVideoAds && !showVodVideoAds!!) {
                     showAds = false
-                } else if (showLiveVideoAds && newsItem.getItemType().equals("live-video", ignoreCase = true)) {
+                } else if (showLiveVideoAds && newsItem.itemType.equals("live-video", ignoreCase = true)) {
                     showAds = true
-                } else if (showVodVideoAds!! && newsItem.getItemType().equals("video", ignoreCase = true)) {
+                } else if (showVodVideoAds!! && newsItem.itemType.equals("video", ignoreCase = true)) {
                     showAds = true
                 }
             }

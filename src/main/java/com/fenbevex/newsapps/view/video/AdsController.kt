@@ -26,7 +26,7 @@ interface AdsController {
 
      fun release()
 
-     fun isPlayingAd():Boolean
+     val isPlayingAd: Boolean
     /**
      * ContentPlayer a connection between controller and content player
      */
@@ -44,8 +44,8 @@ interface AdsController {
      * VideoAdPlayer player that plays back the ad content
      */
     interface VideoAdPlayer{
-        fun addCallback(callback: VideoAdPlayerCallback)
-        fun removeCallback(callback: VideoAdPlayerCallback)
+        fun addCallback(callback: VideoAdPlayerCallback?)
+        fun removeCallback(callback: VideoAdPlayerCallback?)
         fun loadAd(adUrl: String, paused: Boolean)
         fun stopAd()
         fun playAd()

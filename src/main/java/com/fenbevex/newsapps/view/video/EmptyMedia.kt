@@ -6,13 +6,12 @@ import android.net.Uri
  * A Media with an empty URL, an empty ad tag URI and ads turned off.
  */
 class EmptyMedia : Media {
-    override val url: String
-        get() = ""
+    override fun getUrl(): String = ""
 
     // Always reports an unset position.
-    override var currentPosition: Long
-        get() = -9223372036854775807L
-        set(currentPosition) {}
+    override fun getCurrentPosition(): Long = -9223372036854775807L
+
+    override fun setCurrentPosition(currentPosition: Long) {}
 
     override fun adTagUri(): Uri {
         return Uri.EMPTY
