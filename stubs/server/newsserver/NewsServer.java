@@ -174,13 +174,6 @@ public final class NewsServer {
         for (JsonElement entry : definition.getAsJsonArray("items")) {
             JsonObject item = entry.isJsonPrimitive()
                     ? stories.get(entry.getAsString()).deepCopy() : entry.getAsJsonObject().deepCopy();
-            if ("closings".equals(item.get("item_type").getAsString())) {
-                String callLetters = item.getAsJsonObject("extra").get("call_letters").getAsString();
-                JsonObject extra = new JsonObject();
-                extra.add("count", closings(callLetters, Integer.MAX_VALUE).get("count"));
-                extra.addProperty("url", base + "/v1/closings/?call_letters=" + callLetters + "&format=json");
-                item.add("extra", extra);
-            }
             items.add(item);
         }
         int size = definition.has("page_size") ? definition.get("page_size").getAsInt() : items.size();
