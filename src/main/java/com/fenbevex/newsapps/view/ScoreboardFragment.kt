@@ -37,7 +37,7 @@ class ScoreboardFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // This loads on every start, so coming back from the background reloads the page.
-        webview?.loadUrl(url!!)
+        webview?.loadUrl(url)
     }
 
     override fun onResume() {

@@ -11,8 +11,8 @@ import com.outbrain.OBSDK.Viewability.OBTextView
 import com.fenbevex.newsapps.R
 
 class OutbrainHeaderViewHolder(itemView: View, private val onClickListener: View.OnClickListener) : RecyclerView.ViewHolder(itemView) {
-    private val obTextView: OBTextView = itemView.findViewById(R.id.outbrainTextView)!!
-    private val obLogo: ImageView = itemView.findViewById(R.id.outbrainHeaderImage)!!
+    private val obTextView: OBTextView = itemView.findViewById(R.id.outbrainTextView)
+    private val obLogo: ImageView = itemView.findViewById(R.id.outbrainHeaderImage)
 
     /**
      * Call on every bind, since recycled holders get new requests.

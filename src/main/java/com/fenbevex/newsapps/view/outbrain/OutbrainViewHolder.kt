@@ -13,10 +13,10 @@ class OutbrainViewHolder(
     private val onClickListener: View.OnClickListener,
     private val disclosureOnClickListener: View.OnClickListener
 ):RecyclerView.ViewHolder(itemView){
-    val titleTextView:TextView = itemView.findViewById(R.id.outbrainTitleText)!!
-    val sourceTextView:TextView = itemView.findViewById(R.id.outbrainSourceText)!!
-    val recommendationImage:ImageView = itemView.findViewById(R.id.outbrainRecommendationImage)!!
-    val disclosureImage:ImageView = itemView.findViewById(R.id.outbrainRecommendationDisclosureImage)!!
+    val titleTextView:TextView = itemView.findViewById(R.id.outbrainTitleText)
+    val sourceTextView:TextView = itemView.findViewById(R.id.outbrainSourceText)
+    val recommendationImage:ImageView = itemView.findViewById(R.id.outbrainRecommendationImage)
+    val disclosureImage:ImageView = itemView.findViewById(R.id.outbrainRecommendationDisclosureImage)
 
     /**
      * Holders are recycled, so both branches reset the disclosure icon's visibility and click

@@ -40,10 +40,10 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
     private var shouldShowAds: Boolean = false
 
     private val feedTitle: String
-        get() = intent.getStringExtra(TITLE)!!
+        get() = intent.getStringExtra(TITLE)
 
     private val url: String
-        get() = intent.getStringExtra(URL)!!
+        get() = intent.getStringExtra(URL)
 
     /**
      * When the intent carries no limit, 25 is used.
@@ -52,7 +52,7 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
         get() = intent.getIntExtra(LIMIT, 25)
 
     private val adTag: String
-        get() = intent.getStringExtra(AD_UNIT_ID)!!
+        get() = intent.getStringExtra(AD_UNIT_ID)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
