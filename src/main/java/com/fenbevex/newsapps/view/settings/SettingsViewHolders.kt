@@ -10,28 +10,28 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 // The row holders of SettingsRecyclerAdapter, over the layout_settings_* layouts.
 
 class TextViewRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val settingsText = itemView.findViewById<TextView>(R.id.settings_text)!!
+    val settingsText: TextView = itemView.findViewById(R.id.settings_text)
 }
 
 class PushNotificationToggleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val tagText = itemView.findViewById<TextView>(R.id.tag_text)!!
-    val tagSwitch = itemView.findViewById<CompoundButton>(R.id.tag_switch)!!
+    val tagText: TextView = itemView.findViewById(R.id.tag_text)
+    val tagSwitch: CompoundButton = itemView.findViewById(R.id.tag_switch)
 }
 
 class QuietTimeToggleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val tagText = itemView.findViewById<TextView>(R.id.tag_text)!!
-    val tagSwitch = itemView.findViewById<CompoundButton>(R.id.tag_switch)!!
+    val tagText: TextView = itemView.findViewById(R.id.tag_text)
+    val tagSwitch: CompoundButton = itemView.findViewById(R.id.tag_switch)
 }
 
 class HeaderTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val headerText = itemView.findViewById<TextView>(R.id.header_text)!!
+    val headerText: TextView = itemView.findViewById(R.id.header_text)
 }
 
 class FooterTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val footerText = itemView.findViewById<TextView>(R.id.footer_text)!!
+    val footerText: TextView = itemView.findViewById(R.id.footer_text)
 }
 
 class QuietTimeIntervalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val startTimeSpinner = itemView.findViewById<MaterialSpinner>(R.id.start_time_spinner)!!
-    val endTimeSpinner = itemView.findViewById<MaterialSpinner>(R.id.end_time_spinner)!!
+    val startTimeSpinner: MaterialSpinner = itemView.findViewById(R.id.start_time_spinner)
+    val endTimeSpinner: MaterialSpinner = itemView.findViewById(R.id.end_time_spinner)
 }
