@@ -11,6 +11,7 @@ import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -43,6 +44,18 @@ public class TabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
+        }
+
+        public Tab setIcon(Drawable icon) {
+            if (icon != null) icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            view.setCompoundDrawables(null, icon, null, null);
+            return this;
+        }
+
+        public Tab setText(CharSequence text) {
+            this.text = text;
+            view.setText(text);
+            return this;
         }
 
         public boolean isSelected() {
