@@ -51,6 +51,8 @@ class DefaultNewsFeedRepository(val source: String,
   }
 
   override fun next(): Single<List<NewsFeed>> {
+    // Past the last page there is nothing to load, and no page key to keep.
+    if (next == null) return Single.just(listOf(NewsFeed()))
     val keys = keyRepository.get(source)
     val nextKeys = ArrayList(keys)
     // Pages are numbered from 1. With pages 1 and 2 stored, this adds page 3 using the cursor from

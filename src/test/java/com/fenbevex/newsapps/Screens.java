@@ -1,0 +1,98 @@
+package com.fenbevex.newsapps;
+
+import static com.fenbevex.newsapps.TestSupport.shownTexts;
+import static com.fenbevex.newsapps.TestSupport.shows;
+import static com.fenbevex.newsapps.TestSupport.waitUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Taps and scrolls for the video, radar, weather and closings tests. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the card, row or button holding the shown text: its nearest clickable view. */
+    static void tap(View root, String text) {
+        scrollTo(root, text);
+        View view = shownTexts(root, text).get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the shown view with this id inside the card that shows the text. */
+    static void tapIn(View root, String text, int id) {
+        scrollTo(root, text);
+        View view = shownTexts(root, text).get(0);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Waits for the text, scrolling each list under root a row at a time until it shows. */
+    static void scrollTo(View root, String text) {
+        int[] position = {0};
+        waitUntil("'" + text + "' on screen", () -> {
+            if (!shows(root, text)) {
+                scrollAll(root, position[0]++ % 20);
+                idle();
+            }
+            return shows(root, text);
+        });
+    }
+
+    private static void scrollAll(View view, int position) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            ((RecyclerView) view).scrollToPosition(position);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollAll(((ViewGroup) view).getChildAt(i), position);
+            }
+        }
+    }
+
+    /** The screen the activity opened last, created and resumed from the app's own intent. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(screen.getSimpleName() + " not opened", intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static boolean showsExactly(View root, String text) {
+        for (TextView view : shownTexts(root, text)) {
+            if (view.getText().toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
