@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Taps and scrolls for the video, radar, weather and closings tests. */
 final class Screens {
@@ -51,24 +52,47 @@ final class Screens {
         idle();
     }
 
-    /** Waits for the text, scrolling each list under root a row at a time until it shows. */
+    /** Waits for the text, scrolling each list under root down until it shows. */
     static void scrollTo(View root, String text) {
-        int[] position = {0};
-        waitUntil("'" + text + "' on screen", () -> {
-            if (!shows(root, text)) {
-                scrollAll(root, position[0]++ % 20);
+        scrollUntil(root, "'" + text + "' on screen", () -> shows(root, text));
+    }
+
+    /** Waits for the condition, scrolling each list under root down by half its height until it holds. */
+    static void scrollUntil(View root, String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            if (!condition.getAsBoolean()) {
+                scrollAll(root);
                 idle();
             }
-            return shows(root, text);
+            return condition.getAsBoolean();
         });
     }
 
-    private static void scrollAll(View view, int position) {
+    /** The first shown view with this id under root, or null. */
+    static View shownView(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void scrollAll(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
-            ((RecyclerView) view).scrollToPosition(position);
+            view.scrollBy(0, view.getHeight() / 2);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollAll(((ViewGroup) view).getChildAt(i), position);
+                scrollAll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
