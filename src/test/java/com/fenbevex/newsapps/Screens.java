@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,10 +31,16 @@ final class Screens {
         return activity.getWindow().getDecorView();
     }
 
-    /** Taps the card, row or button holding the shown text: its nearest clickable view. */
+    /** Taps the card, row or button holding the shown text (the exact text first): its nearest clickable view. */
     static void tap(View root, String text) {
         scrollTo(root, text);
         View view = shownTexts(root, text).get(0);
+        for (TextView exact : shownTexts(root, text)) {
+            if (exact.getText().toString().equals(text)) {
+                view = exact;
+                break;
+            }
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -97,26 +104,22 @@ final class Screens {
         }
     }
 
-    /** The screen the activity opened last, created and resumed from the app's own intent. */
+    /** The screen of this class that the activity opened, created and resumed from the app's own intent. */
     static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        return openedScreen(from, screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> openedScreen(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null
+                || !screen.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull(screen.getSimpleName() + " not opened", intent);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static boolean showsExactly(View root, String text) {
-        for (TextView view : shownTexts(root, text)) {
-            if (view.getText().toString().equals(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
