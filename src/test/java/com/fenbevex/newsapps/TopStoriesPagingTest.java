@@ -1,0 +1,83 @@
+package com.fenbevex.newsapps;
+
+import static com.fenbevex.newsapps.ReaderActions.FIRST_STORY;
+import static com.fenbevex.newsapps.ReaderActions.scrollToEnd;
+import static com.fenbevex.newsapps.ReaderActions.titles;
+import static com.fenbevex.newsapps.TestSupport.clickText;
+import static com.fenbevex.newsapps.TestSupport.shows;
+import static com.fenbevex.newsapps.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
+import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Paging the top stories (job 3) and where paging ends. The server's news feed has 70 items, 8 a page, and the
+ * app puts a closings card in front: the first page shows 9 cards, 8 pages 65, at which the feed stops at a
+ * load-more card (60 or more); the ninth page is the last.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopStoriesPagingTest {
+
+    private static final String SECOND_PAGE_STORY = "High school team heads to state final";
+
+    @Before
+    public void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void scrollingPagesUpToLoadMoreAndPullingStartsOver() {
+        NewsTabsActivity activity = ReaderActions.open().get();
+        NewsFeedPullToRefreshFragment feed = ReaderActions.topStoriesFeed(activity, "news");
+        assertFalse(titles(feed).contains(SECOND_PAGE_STORY));
+
+        scrollToCards(feed, 17);
+        assertTrue(titles(feed).contains(SECOND_PAGE_STORY));
+        scrollToCards(feed, 65);
+        scrollToEnd(feed.getRecyclerView());
+        clickText(feed.getView(), "Load more");
+        scrollToCards(feed, 71);
+
+        feed.getRecyclerView().scrollBy(0, -1_000_000);
+        ReaderActions.pullToRefresh(feed.getSwipeRefreshLayout());
+        waitUntil("the first page again", () -> feed.getItemCount() == 9 && !feed.getRefreshing());
+        assertEquals(FIRST_STORY, titles(feed).get(1));
+        assertFalse(titles(feed).contains(SECOND_PAGE_STORY));
+    }
+
+    @Test
+    public void pagingStopsAfterThePageWithoutANextLink() {
+        NewsTabsActivity activity = ReaderActions.open().get();
+        NewsFeedPullToRefreshFragment feed = ReaderActions.topStoriesFeed(activity, "news");
+        scrollToCards(feed, 65);
+        scrollToEnd(feed.getRecyclerView());
+        clickText(feed.getView(), "Load more");
+        scrollToCards(feed, 71);
+
+        // The last page has no next link: scrolling to its end adds nothing and leaves no spinner or error.
+        scrollToEnd(feed.getRecyclerView());
+        waitUntil("the end of the list", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
+        scrollToEnd(feed.getRecyclerView());
+        waitUntil("the end of the list", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
+        assertEquals(71, feed.getItemCount());
+        assertFalse(shows(activity.getWindow().getDecorView(), "There was an error"));
+    }
+
+    /** Scrolls to the end of the list, page after page, until it holds this many cards. */
+    private static void scrollToCards(NewsFeedPullToRefreshFragment feed, int cards) {
+        while (feed.getItemCount() < cards) {
+            int before = feed.getItemCount();
+            scrollToEnd(feed.getRecyclerView());
+            waitUntil("the page after " + before + " cards", () -> feed.getItemCount() > before);
+        }
+        assertEquals(cards, feed.getItemCount());
+    }
+}
