@@ -164,6 +164,10 @@ class NewsTabsActivity : BaseActivity(), NewsTabsContract.View, WeatherFeedFragm
         startActivity(Intent(this, OnboardingPushSettingActivity::class.java))
     }
 
+    override fun openNoAdsPurchase() {
+        openNoAdsInAppPurchaseActivity()
+    }
+
     /**
      * Nothing on these screens reads the user's resources.
      */

@@ -37,6 +37,8 @@ public interface NewsTabsContract {
 
         void showPushSettings();
 
+        void openNoAdsPurchase();
+
         void saveUserResources(List<?> resources);
     }
 }

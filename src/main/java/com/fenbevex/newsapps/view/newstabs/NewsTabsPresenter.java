@@ -545,6 +545,7 @@ public class NewsTabsPresenter implements NewsTabsContract.Presenter {
     public void openNoAdsPurchase() {
         String noAdsSKU = skuFactory.skuForFeature("no-ads");
         String noAdsProductType = skuFactory.productTypeForFeature("no-ads");
+        view.openNoAdsPurchase();
     }
 
     private NewsTabPresenter newsTabPresenter;
