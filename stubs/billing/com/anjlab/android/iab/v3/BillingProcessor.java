@@ -1,6 +1,6 @@
 // Stand-in for com.anjlab.android.iab.v3.BillingProcessor (anjlab android-inapp-billing-v3): billing that always
-// answers unpaid. Nothing is owned, the store lists no products and no purchase completes; the owned lists are
-// package-private, so only a test in this package can fill them.
+// answers unpaid. Nothing is owned, the store lists no products and no purchase completes; the owned lists and
+// the listings are package-private, so only a test in this package can fill them.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -12,6 +12,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BillingProcessor {
@@ -20,6 +22,7 @@ public class BillingProcessor {
 
     static final List<String> ownedProducts = new CopyOnWriteArrayList<>();
     static final List<String> ownedSubscriptions = new CopyOnWriteArrayList<>();
+    static final Map<String, SkuDetails> listedSubscriptions = new ConcurrentHashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IBillingHandler eventHandler;
@@ -52,9 +55,9 @@ public class BillingProcessor {
         return new ArrayList<>(ownedSubscriptions);
     }
 
-    /** No listing for any product. */
+    /** The store's listing of a subscription, or null: none is listed outside tests. */
     public SkuDetails getSubscriptionListingDetails(String productId) {
-        return null;
+        return listedSubscriptions.get(productId);
     }
 
     /** The purchase flow never starts: the handler hears a billing error and false is returned. */
