@@ -13,7 +13,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import com.anjlab.android.iab.v3.TestBilling;
+import com.anjlab.android.iab.v3.TestStore;
 import com.fenbevex.newsapps.model.inapppurchase.InAppSKUs;
 import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
@@ -40,7 +40,7 @@ public class AdsTest {
 
     @After
     public void unpaid() {
-        TestBilling.clear();
+        TestStore.clear();
     }
 
     @Test
@@ -49,14 +49,14 @@ public class AdsTest {
         NewsFeedPullToRefreshFragment feed = topStoriesFeed(controller.get(), "news");
         waitUntil("an ad in the feed", () -> hasCard(feed, AdItem.class));
 
-        TestBilling.ownSubscription(controller.get().getSkUs().getNewMonthlyNoAds());
+        TestStore.own(controller.get().getSkUs().getNewMonthlyNoAds());
         controller.pause().resume();
         refreshUntil(feed, "a feed without ads", () -> !hasCard(feed, AdItem.class) && !feed.getItems().isEmpty());
     }
 
     @Test
     public void paidReadersSectionsHaveNoAdsEither() {
-        TestBilling.ownSubscription(new InAppSKUs(RuntimeEnvironment.getApplication()).getNewYearlyNoAds());
+        TestStore.own(new InAppSKUs(RuntimeEnvironment.getApplication()).getNewYearlyNoAds());
         NewsTabsActivity activity = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
         NewsFeedPullToRefreshFragment feed = topStoriesFeed(activity, "news");
         refreshUntil(feed, "a feed without ads", () -> !hasCard(feed, AdItem.class) && !feed.getItems().isEmpty());
