@@ -3,7 +3,8 @@
 // sign-in service and the web pages). It listens on 127.0.0.1 and answers from the JSON files in
 // its data folder (system property newsserver.data, default stubs/server/newsserver/data, read
 // from the working directory). The remote configuration is the one the app ships (system property
-// newsserver.configuration, default src/main/res/raw/configuration.json).
+// newsserver.configuration, default src/main/res/raw/configuration.json). The images the data and
+// the configuration name (/images/<name>.jpg) are placeholders it draws, one colour a name.
 package newsserver;
 
 import com.google.gson.Gson;
@@ -14,6 +15,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -26,6 +31,7 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 public final class NewsServer {
 
@@ -116,6 +122,9 @@ public final class NewsServer {
         if (first.equals("pages") && pages.has(second)) {
             JsonObject page = pages.getAsJsonObject(second);
             return Answer.html(page.get("title").getAsString(), page.get("body").getAsString());
+        }
+        if (first.equals("images") && second.endsWith(".jpg")) {
+            return Answer.image(second);
         }
         if (!first.equals("v1")) {
             return Answer.error(404, "no such page");
@@ -371,9 +380,13 @@ public final class NewsServer {
         final byte[] body;
 
         Answer(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Answer(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         static Answer json(int status, JsonElement body) {
@@ -384,6 +397,18 @@ public final class NewsServer {
             JsonObject body = new JsonObject();
             body.addProperty("error", message);
             return json(status, body);
+        }
+
+        // A 16:9 JPEG filled with a colour taken from the name.
+        static Answer image(String name) throws IOException {
+            BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new Color(name.hashCode() & 0xffffff));
+            graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+            graphics.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", out);
+            return new Answer(200, "image/jpeg", out.toByteArray());
         }
 
         static Answer html(String title, String body) {
