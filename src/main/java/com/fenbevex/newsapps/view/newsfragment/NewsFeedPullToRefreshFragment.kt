@@ -164,7 +164,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
     // Rebinds the cards between the first and last visible positions across all spans
     fun refreshVisibleCards() {
         // One position per span. Example with 3 spans: first [4,5,3] and last [9,10,8] give
-        // firstVisible 3 and lastVisible 10, so the range starts at 3 with count 7.
+        // firstVisible 3 and lastVisible 10, so the range starts at 3 with count 8.
         val firstPositions = layoutManager?.findFirstVisibleItemPositions(null)
         val lastPositions = layoutManager?.findLastVisibleItemPositions(null)
 
@@ -172,7 +172,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         val firstVisible : Int = firstPositions?.min() ?: 0
         val lastVisible : Int = lastPositions?.max() ?: 0
 
-        val sizeVisible = lastVisible - firstVisible
+        val sizeVisible = lastVisible - firstVisible + 1
         fastAdapter?.notifyItemRangeChanged(firstVisible, sizeVisible )
     }
 
