@@ -12,7 +12,8 @@ import com.fenbevex.newsapps.model.news.NewsItem
 
 /**
  * The sections list: for each section feed a title row (when the feed has a title), then one
- * tappable row per item of the feed.
+ * tappable row per item of the feed; a saved-stories item gives a row per inner item, which holds
+ * the saved-stories feed link.
  */
 class SectionRecyclerAdapter : RecyclerView.Adapter<SectionRecyclerAdapter.RowViewHolder>() {
 
@@ -41,7 +42,7 @@ class SectionRecyclerAdapter : RecyclerView.Adapter<SectionRecyclerAdapter.RowVi
     fun setSectionFeed(newsFeeds: List<NewsFeed>) {
         sectionItems = newsFeeds.flatMap { feed ->
             val title = if (feed.title.isBlank()) emptyList() else listOf(TitleItem(feed.title))
-            title + feed.newsItems.map { RowItem(it) }
+            title + feed.newsItems.flatMap { if (it.itemType == "bookmarks") it.newsItems else listOf(it) }.map { RowItem(it) }
         }
     }
 
