@@ -31,7 +31,8 @@ class ScoreboardFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return super.onCreateView(inflater, container, savedInstanceState)
+        webview = WebView(inflater.context)
+        return webview
     }
 
     override fun onStart() {
