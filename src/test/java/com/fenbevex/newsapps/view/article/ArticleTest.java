@@ -134,7 +134,9 @@ public class ArticleTest {
         card(title).performClick();
         Intent intent = next(tabs.get(), ArticleListActivity2.class.getName());
         tabs.pause().stop();
-        return start(ArticleListActivity2.class, intent);
+        ArticleListActivity2 article = start(ArticleListActivity2.class, intent);
+        waitUntil(title, () -> shows(root(article), title));
+        return article;
     }
 
     /** Goes up and hands the pager's result to the list, as the system does; the titles read. */
