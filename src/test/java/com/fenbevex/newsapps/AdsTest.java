@@ -4,14 +4,11 @@ import static com.fenbevex.newsapps.ReaderActions.hasCard;
 import static com.fenbevex.newsapps.ReaderActions.refreshUntil;
 import static com.fenbevex.newsapps.ReaderActions.topStoriesFeed;
 import static com.fenbevex.newsapps.TestSupport.clickText;
-import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-
-import java.util.Arrays;
 
 import com.anjlab.android.iab.v3.TestStore;
 import com.fenbevex.newsapps.model.inapppurchase.InAppSKUs;
@@ -28,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** Ads in the feeds (job 17): shown while the reader has not paid, gone once a no-ads subscription is owned. */
 @RunWith(RobolectricTestRunner.class)

@@ -55,8 +55,11 @@ public class NewsTabsTest {
             waitUntil("the " + page[0] + " page", () -> page[0].equals(selectedTab(activity)) && onScreen(root, page[1]));
         }
         clickText(tabBar(activity), "Scoreboard");
-        waitUntil("the scoreboard page", () -> "Scoreboard".equals(selectedTab(activity)) && "http://127.0.0.1:8089/pages/scoreboard"
-                .equals(shadowOf(shownWebView(root)).getLastLoadedUrl()));
+        waitUntil("the scoreboard page", () -> {
+            WebView page = shownWebView(root);
+            return "Scoreboard".equals(selectedTab(activity)) && page != null
+                    && "http://127.0.0.1:8089/pages/scoreboard".equals(shadowOf(page).getLastLoadedUrl());
+        });
     }
 
     @Test
