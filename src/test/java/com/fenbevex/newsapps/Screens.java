@@ -3,6 +3,7 @@ package com.fenbevex.newsapps;
 import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenbevex.newsapps.view.article.ArticleListActivity2;
-
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 /** Steps the article, bookmark, web page and push tests share. */
@@ -65,5 +67,95 @@ public final class Screens {
                 ArticleListActivity2.articleActivityForArticleSource(context, "news", title, -1));
         waitUntil(title, () -> shows(root(article), title));
         return article;
+    }
+
+    /** Taps the card, row or button holding the shown text: its nearest clickable view. */
+    static void tap(View root, String text) {
+        scrollTo(root, text);
+        View view = shownTexts(root, text).get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the shown view with this id inside the card that shows the text. */
+    static void tapIn(View root, String text, int id) {
+        scrollTo(root, text);
+        View view = shownTexts(root, text).get(0);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Waits for the text, scrolling each list under root down until it shows. */
+    static void scrollTo(View root, String text) {
+        scrollUntil(root, "'" + text + "' on screen", () -> shows(root, text));
+    }
+
+    /** Waits for the condition, scrolling each list under root down by half its height until it holds. */
+    static void scrollUntil(View root, String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            if (!condition.getAsBoolean()) {
+                scrollAll(root);
+                idle();
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first shown view with this id under root, or null. */
+    static View shownView(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void scrollAll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollAll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The screen the activity opened last, created and resumed from the app's own intent. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(screen.getSimpleName() + " not opened", intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static boolean showsExactly(View root, String text) {
+        for (TextView view : shownTexts(root, text)) {
+            if (view.getText().toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
