@@ -8,7 +8,6 @@ import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.Toolbar;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
