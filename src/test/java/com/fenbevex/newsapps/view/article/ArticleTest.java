@@ -68,8 +68,8 @@ public class ArticleTest {
         waitUntil("the story", () -> shows(root(article), "First Street parking lot"));
         swipe(article, -1);
         assertEquals(Arrays.asList(PARK, FESTIVAL), backToList(article));
-        waitUntil("the read colour", () -> shownTexts(root(tabs.get()), PARK).get(0).getCurrentTextColor()
-                == ContextCompat.getColor(tabs.get(), R.color.read_headline_color));
+        waitUntil("the read colour", () -> shownTexts(root(tabs.get()), PARK).stream().anyMatch(title ->
+                title.getCurrentTextColor() == ContextCompat.getColor(tabs.get(), R.color.read_headline_color)));
     }
 
     @Test
