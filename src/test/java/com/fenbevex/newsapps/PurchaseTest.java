@@ -17,7 +17,6 @@ import android.view.View;
 
 import com.anjlab.android.iab.v3.TestStore;
 import com.fenbevex.newsapps.data.repository.BillingProcessorPurchaseRepository;
-import com.fenbevex.newsapps.model.AdStateManager;
 import com.fenbevex.newsapps.model.configuration.InAppInterstitial;
 import com.fenbevex.newsapps.model.configuration.InAppPurchase;
 import com.fenbevex.newsapps.model.configuration.PurchaseCard;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -56,10 +54,6 @@ public class PurchaseTest {
         TestSupport.startServer();
         Utils.setHasOnboarded(app, true);
         Utils.setHasSeenPushSettings(app, true);
-        // A new process: the ad state manager an earlier test's application built goes.
-        Field adStateManager = AdStateManager.class.getDeclaredField("instance");
-        adStateManager.setAccessible(true);
-        adStateManager.set(null, null);
     }
 
     @After

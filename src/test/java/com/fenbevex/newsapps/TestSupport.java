@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +23,24 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in news server once for the whole test run. */
-    public static void startServer() throws IOException {
+    /**
+     * Starts the stand-in news server once for the whole test run. Each test begins as a new process would: the
+     * app's static holders that an earlier test's application filled (the app-open count, the ad state) go.
+     */
+    public static void startServer() throws IOException, ReflectiveOperationException {
         try {
             NewsServer.start(NewsServer.PORT);
         } catch (BindException alreadyRunning) {
             // started by an earlier test class
         }
+        clearStatic("com.fenbevex.newsapps.view.base.BaseActivity$ActivityCounter", "instance");
+        clearStatic("com.fenbevex.newsapps.model.AdStateManager", "instance");
+    }
+
+    private static void clearStatic(String className, String field) throws ReflectiveOperationException {
+        Field holder = Class.forName(className).getDeclaredField(field);
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after twenty seconds. */
