@@ -99,7 +99,7 @@ public final class Screens {
     }
 
     /** Waits for the text, scrolling each list under root down until it shows. */
-    static void scrollTo(View root, String text) {
+    public static void scrollTo(View root, String text) {
         scrollUntil(root, "'" + text + "' on screen", () -> shows(root, text));
     }
 

@@ -3,6 +3,7 @@ package com.fenbevex.newsapps.view.article;
 import static com.fenbevex.newsapps.Screens.article;
 import static com.fenbevex.newsapps.Screens.next;
 import static com.fenbevex.newsapps.Screens.root;
+import static com.fenbevex.newsapps.Screens.scrollTo;
 import static com.fenbevex.newsapps.Screens.row;
 import static com.fenbevex.newsapps.Screens.start;
 import static com.fenbevex.newsapps.TestSupport.shows;
@@ -68,6 +69,7 @@ public class ArticleTest {
         waitUntil("the story", () -> shows(root(article), "First Street parking lot"));
         swipe(article, -1);
         assertEquals(Arrays.asList(PARK, FESTIVAL), backToList(article));
+        scrollTo(root(tabs.get()), PARK);
         waitUntil("the read colour", () -> shownTexts(root(tabs.get()), PARK).stream().anyMatch(title ->
                 title.getCurrentTextColor() == ContextCompat.getColor(tabs.get(), R.color.read_headline_color)));
     }
