@@ -38,7 +38,6 @@ public class RatingsCardTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReaderActions.newProcess();
     }
 
     @Test

@@ -42,14 +42,6 @@ final class ReaderActions {
         return controller;
     }
 
-    /** A fresh process has no started activities: the app-open count starts over (it is static). */
-    static void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field counter = Class.forName("com.fenbevex.newsapps.view.base.BaseActivity$ActivityCounter")
-                .getDeclaredField("instance");
-        counter.setAccessible(true);
-        counter.set(null, null);
-    }
-
     private static ViewGroup mainLayout(NewsTabsActivity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
