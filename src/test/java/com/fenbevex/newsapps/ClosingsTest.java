@@ -3,6 +3,7 @@ package com.fenbevex.newsapps;
 import static com.fenbevex.newsapps.Screens.opened;
 import static com.fenbevex.newsapps.Screens.openedScreen;
 import static com.fenbevex.newsapps.Screens.root;
+import static com.fenbevex.newsapps.Screens.row;
 import static com.fenbevex.newsapps.Screens.shownView;
 import static com.fenbevex.newsapps.Screens.tap;
 import static com.fenbevex.newsapps.Screens.tapIn;
@@ -29,6 +30,8 @@ import com.fenbevex.newsapps.view.closings.ClosingsLoginActivity;
 import com.fenbevex.newsapps.view.closings.OrganizationSearchActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.noads.SplitPurchaseActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,10 +105,13 @@ public class ClosingsTest {
     }
 
     @Test
-    public void syncSignsInFromTheClosingsScreen() throws Exception {
+    public void syncSignsInAndMergesTheAccountsOrganizationsWithTheSavedOnes() throws Exception {
         String email = "closings-" + UUID.randomUUID() + "@example.com";
-        register(email, "secret1");
+        String token = userhub("POST", "users", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}");
+        userhub("PUT", "preferences", token, "{\"organizations\":[{\"uuid\":\"0b6f1d2e-1c1a-4c55-9f10-000000000002\",\"name\":\"Cape Coral Charter School\"}]}");
         ActivityController<ClosingsActivity> closings = Robolectric.buildActivity(ClosingsActivity.class).setup();
+        tap(root(closings.get()), "Lee County Schools");
+        waitUntil("the saved organization", () -> shownTexts(root(closings.get()), "Lee County Schools").size() == 2);
         tap(root(closings.get()), "Sync");
 
         ActivityController<ClosingsLoginActivity> login = openedScreen(closings.get(), ClosingsLoginActivity.class);
@@ -117,6 +123,9 @@ public class ClosingsTest {
 
         closings.pause().resume();
         waitUntil("the sync action gone", () -> !shows(root(closings.get()), "Sync"));
+        waitUntil("the account's organization saved", () -> shownView(
+                row(closings.get().findViewById(R.id.orgs_recycler), "Cape Coral Charter School"), R.id.menu_button) != null);
+        assertTrue(userhub("GET", "preferences", token, null).contains("Lee County Schools"));
     }
 
     @Test
@@ -149,16 +158,20 @@ public class ClosingsTest {
         waitUntil("the list reloaded", () -> !list.isRefreshing());
     }
 
-    /** An account on the news server, made as the account page would. */
-    private static void register(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8089/userhub/v3/users").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
+    /** Asks the news server's userhub as another device would: the token of a new account, else the answer. */
+    private static String userhub(String method, String resource, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8089/userhub/v3/" + resource).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
         connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
-        assertEquals(201, connection.getResponseCode());
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         connection.disconnect();
+        return token == null ? JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString() : answer;
     }
 }

@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.data;
 
+import com.fenbevex.newsapps.data.repository.closings.OrganizationsRepository;
 import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
@@ -27,4 +28,10 @@ public interface IUserhubManager {
     Single<ResourcesResponse> getResourcesOfCurrentUser();
 
     Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled);
+
+    /**
+     * Merges the saved organizations kept with the account into the device's and keeps the result
+     * with the account. Answers the session, also when the userhub can't be reached.
+     */
+    Single<UserhubSession> syncSavedOrganizations(UserhubSession session, OrganizationsRepository organizationsRepository);
 }

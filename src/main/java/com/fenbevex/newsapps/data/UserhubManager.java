@@ -3,9 +3,11 @@ package com.fenbevex.newsapps.data;
 import android.content.SharedPreferences;
 
 import com.fenbevex.newsapps.data.repository.bookmarks.BookmarksRepository;
+import com.fenbevex.newsapps.data.repository.closings.OrganizationsRepository;
 import com.fenbevex.newsapps.data.repository.userhub.UserhubSessionRepository;
 import com.fenbevex.newsapps.data.repository.userhub.UserhubSessionResourcesRepository;
 import com.fenbevex.newsapps.data.service.UserhubService;
+import com.fenbevex.newsapps.model.closings.Organization;
 import com.fenbevex.newsapps.model.configuration.Userhub;
 import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
@@ -18,10 +20,14 @@ import com.fenbevex.userhub.model.exceptions.InvalidRegisterOptionsException;
 import com.fenbevex.userhub.model.exceptions.NoUserFoundException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import retrofit2.HttpException;
 
@@ -30,6 +36,8 @@ import retrofit2.HttpException;
  * Userhub errors become the exceptions the sign-in screen explains.
  */
 public class UserhubManager implements IUserhubManager {
+    private static final String SAVED_ORGANIZATIONS = "organizations";
+
     private final UserhubService service;
     private final UserhubSessionRepository sessionRepository;
     private final UserhubSessionResourcesRepository resourcesRepository;
@@ -100,6 +108,21 @@ public class UserhubManager implements IUserhubManager {
     public Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled) {
         return onMain(service.setAutoplayEnabled(session, enabled)
                 .doOnSuccess(preferences -> resourcesRepository.clear(session)));
+    }
+
+    @Override
+    public Single<UserhubSession> syncSavedOrganizations(UserhubSession session, OrganizationsRepository organizationsRepository) {
+        return getAppPreferencesForSession(session)
+                .flatMap(preferences -> organizationsRepository.merge(savedOrganizations(preferences.getPreferences())))
+                .flatMap(orgs -> onMain(service.setPreference(session, SAVED_ORGANIZATIONS, new Gson().toJsonTree(orgs))))
+                .doOnSuccess(preferences -> resourcesRepository.clear(session))
+                .map(preferences -> session)
+                .onErrorReturnItem(session);
+    }
+
+    private static Set<Organization> savedOrganizations(JsonObject preferences) {
+        Set<Organization> orgs = new Gson().fromJson(preferences.get(SAVED_ORGANIZATIONS), new TypeToken<Set<Organization>>() {}.getType());
+        return orgs == null ? new HashSet<>() : orgs;
     }
 
     private static <T> Single<T> onMain(Single<T> single) {

@@ -5,6 +5,7 @@ import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
 import com.fenbevex.userhub.model.UserHubRegisterOptions;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
@@ -23,6 +24,9 @@ public interface UserhubService {
     Single<UserhubResourcesResponse> getResources(UserhubResourcesKey key);
 
     Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled);
+
+    /** Sets one app preference of the session's user. */
+    Single<UserhubResourcesResponse> setPreference(UserhubSession session, String name, JsonElement value);
 
     /** The user's resources (licences). */
     Single<ResourcesResponse> getResourcesOfUser(UserhubSession session);

@@ -6,6 +6,7 @@ import com.fenbevex.newsapps.model.userhub.ResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
 import com.fenbevex.userhub.model.UserHubRegisterOptions;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
@@ -67,6 +68,13 @@ public class UserhubServiceImpl implements UserhubService {
     public Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled) {
         JsonObject body = new JsonObject();
         body.addProperty("autoplay", enabled);
+        return userhubRetrofitService.putPreferences(bearer(session.getToken()), appUrl + "/preferences", body);
+    }
+
+    @Override
+    public Single<UserhubResourcesResponse> setPreference(UserhubSession session, String name, JsonElement value) {
+        JsonObject body = new JsonObject();
+        body.add(name, value);
         return userhubRetrofitService.putPreferences(bearer(session.getToken()), appUrl + "/preferences", body);
     }
 

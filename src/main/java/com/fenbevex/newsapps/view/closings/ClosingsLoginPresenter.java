@@ -41,7 +41,9 @@ public class ClosingsLoginPresenter {
     }
 
     public void login(String email, String password) {
-        disposables.add(userhubManager.login(email, password).subscribe(session -> {
+        disposables.add(userhubManager.login(email, password)
+                .flatMap(session -> userhubManager.syncSavedOrganizations(session, organizationsRepository))
+                .subscribe(session -> {
             analyticsService.logEvent(new HitBuilders.EventBuilder("Closings", "Sync Login"));
             view.gotResult(session, email);
         }, error -> view.gotError(error instanceof Exception ? (Exception) error : new Exception(error))));

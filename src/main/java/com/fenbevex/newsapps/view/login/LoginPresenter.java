@@ -15,7 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 /**
- * Signs in or registers through the user hub and logs each step under the Login category.
+ * Signs in or registers through the user hub, syncs the saved organizations with the account and
+ * logs each step under the Login category.
  */
 public class LoginPresenter implements LoginContract.Presenter {
 
@@ -62,7 +63,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void signIn(Single<UserhubSession> request, String analyticsAction, String email) {
-        disposables.add(request.subscribe(session -> {
+        disposables.add(request
+                .flatMap(session -> userhubManager.syncSavedOrganizations(session, organizationsRepository))
+                .subscribe(session -> {
             log(analyticsAction);
             view.gotResult(session, email);
         }, error -> view.gotError(error instanceof Exception ? (Exception) error : new Exception(error))));
