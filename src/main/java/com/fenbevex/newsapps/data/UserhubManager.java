@@ -19,7 +19,9 @@ import com.fenbevex.userhub.model.exceptions.InvalidLoginCrendentialsException;
 import com.fenbevex.userhub.model.exceptions.InvalidRegisterOptionsException;
 import com.fenbevex.userhub.model.exceptions.NoUserFoundException;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Single;
@@ -106,18 +108,22 @@ public class UserhubManager implements IUserhubManager {
 
     @Override
     public Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled) {
-        return onMain(service.setAutoplayEnabled(session, enabled)
-                .doOnSuccess(preferences -> resourcesRepository.clear(session)));
+        return setPreference(session, "autoplay", new JsonPrimitive(enabled));
     }
 
     @Override
     public Single<UserhubSession> syncSavedOrganizations(UserhubSession session, OrganizationsRepository organizationsRepository) {
         return getAppPreferencesForSession(session)
                 .flatMap(preferences -> organizationsRepository.merge(savedOrganizations(preferences.getPreferences())))
-                .flatMap(orgs -> onMain(service.setPreference(session, SAVED_ORGANIZATIONS, new Gson().toJsonTree(orgs))))
-                .doOnSuccess(preferences -> resourcesRepository.clear(session))
+                .flatMap(orgs -> setPreference(session, SAVED_ORGANIZATIONS, new Gson().toJsonTree(orgs)))
                 .map(preferences -> session)
                 .onErrorReturnItem(session);
+    }
+
+    /** Sets one app preference; the cached preferences of the session are dropped once it is kept. */
+    private Single<UserhubResourcesResponse> setPreference(UserhubSession session, String name, JsonElement value) {
+        return onMain(service.setPreference(session, name, value)
+                .doOnSuccess(preferences -> resourcesRepository.clear(session)));
     }
 
     private static Set<Organization> savedOrganizations(JsonObject preferences) {

@@ -23,8 +23,6 @@ public interface UserhubService {
     /** The app preferences of the session whose token the key holds. */
     Single<UserhubResourcesResponse> getResources(UserhubResourcesKey key);
 
-    Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled);
-
     /** Sets one app preference of the session's user. */
     Single<UserhubResourcesResponse> setPreference(UserhubSession session, String name, JsonElement value);
 

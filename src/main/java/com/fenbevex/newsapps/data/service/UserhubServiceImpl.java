@@ -65,13 +65,6 @@ public class UserhubServiceImpl implements UserhubService {
     }
 
     @Override
-    public Single<UserhubResourcesResponse> setAutoplayEnabled(UserhubSession session, boolean enabled) {
-        JsonObject body = new JsonObject();
-        body.addProperty("autoplay", enabled);
-        return userhubRetrofitService.putPreferences(bearer(session.getToken()), appUrl + "/preferences", body);
-    }
-
-    @Override
     public Single<UserhubResourcesResponse> setPreference(UserhubSession session, String name, JsonElement value) {
         JsonObject body = new JsonObject();
         body.add(name, value);
