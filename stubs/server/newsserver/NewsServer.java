@@ -4,7 +4,8 @@
 // its data folder (system property newsserver.data, default stubs/server/newsserver/data, read
 // from the working directory). The remote configuration is the one the app ships (system property
 // newsserver.configuration, default src/main/res/raw/configuration.json). The images the data and
-// the configuration name (/images/<name>.jpg) are placeholders it draws, one colour a name.
+// the configuration name (/images/<name>.jpg, the weather icons /images/wx/<name>.png) are
+// placeholders it draws, one colour a name.
 package newsserver;
 
 import com.google.gson.Gson;
@@ -123,8 +124,8 @@ public final class NewsServer {
             JsonObject page = pages.getAsJsonObject(second);
             return Answer.html(page.get("title").getAsString(), page.get("body").getAsString());
         }
-        if (first.equals("images") && second.endsWith(".jpg")) {
-            return Answer.image(second);
+        if (path.matches("/images/([^/]+\\.jpg|wx/[^/]+\\.png)")) {
+            return Answer.image(part[part.length - 1]);
         }
         if (!first.equals("v1")) {
             return Answer.error(404, "no such page");
@@ -249,8 +250,9 @@ public final class NewsServer {
         return url.toString();
     }
 
-    // The forecast in weather.json, dated from the current hour and day, a degree and a half
-    // colder for each degree of latitude north of the station (a zip code keeps the station's).
+    // The forecast in weather.json, dated from the current hour and day (each day at noon UTC), a
+    // degree and a half colder for each degree of latitude north of the station (a zip code keeps
+    // the station's).
     private static Answer forecast(Map<String, String> query) {
         if (!query.containsKey("zip") && !(query.containsKey("lat") && query.containsKey("lon"))) {
             return Answer.error(400, "give lat and lon, or zip");
@@ -269,7 +271,7 @@ public final class NewsServer {
         }
         JsonArray daily = feed.getAsJsonArray("dailyForecast");
         for (int i = 0; i < daily.size(); i++) {
-            daily.get(i).getAsJsonObject().addProperty("time", hour / 86400 * 86400 + 86400L * i);
+            daily.get(i).getAsJsonObject().addProperty("time", hour / 86400 * 86400 + 43200 + 86400L * i);
             warm(daily.get(i).getAsJsonObject(), "high", shift);
             warm(daily.get(i).getAsJsonObject(), "low", shift);
         }
@@ -407,8 +409,9 @@ public final class NewsServer {
             graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
             graphics.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "jpg", out);
-            return new Answer(200, "image/jpeg", out.toByteArray());
+            String format = name.endsWith(".png") ? "png" : "jpeg";
+            ImageIO.write(image, format, out);
+            return new Answer(200, "image/" + format, out.toByteArray());
         }
 
         static Answer html(String title, String body) {

@@ -1,9 +1,11 @@
 package com.fenbevex.newsapps;
 
+import static com.fenbevex.newsapps.Screens.opened;
 import static com.fenbevex.newsapps.Screens.root;
 import static com.fenbevex.newsapps.Screens.scrollTo;
 import static com.fenbevex.newsapps.Screens.shownView;
 import static com.fenbevex.newsapps.Screens.tap;
+import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,11 +25,13 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.radar.WSIRadarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +44,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The weather tab: the forecast of the station or of the phone's location. */
+/** The weather tab: the forecast of the station or of the phone's location, the tablet page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
+
+    private static final String STATION = "80° in Cape Coral, FL";
+    private static final List<String> WEEK = Arrays.asList("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat");
 
     private Activity tabs;
 
@@ -61,7 +69,7 @@ public class WeatherTest {
     public void weatherTabShowsConditionsHourlyAndDailyAndRefreshes() {
         answerLocationPrompt(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the conditions and the hourly forecast",
-                () -> header().equals("80° in ") && shows(root(tabs), "Partly Cloudy") && shows(root(tabs), "79°"));
+                () -> header().equals(STATION) && shows(root(tabs), "Partly Cloudy") && shows(root(tabs), "79°"));
 
         View page = shownView(root(tabs), R.id.conditions_container);
         while (!(page instanceof SwipeRefreshLayout)) {
@@ -73,6 +81,20 @@ public class WeatherTest {
         waitUntil("the refreshed forecast", () -> !refresh.isRefreshing() && shows(root(tabs), "Partly Cloudy"));
 
         scrollTo(refresh, "81° / 68°");
+        ViewGroup days = (ViewGroup) shownTexts(root(tabs), "81° / 68°").get(0).getParent().getParent();
+        assertTrue(days.getChildCount() > 2);
+        for (int i = 1; i < days.getChildCount(); i++) {
+            assertEquals(WEEK.get((WEEK.indexOf(dayName(days, i - 1)) + 1) % 7), dayName(days, i));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void tabletWeatherTabIsTheSplitPageWhoseExpandOpensTheRadar() {
+        answerLocationPrompt(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the list beside the map", () -> header().equals(STATION) && shows(root(tabs), "Expand"));
+        tap(root(tabs), "Expand");
+        opened(tabs, WSIRadarActivity.class);
     }
 
     @Test
@@ -92,7 +114,7 @@ public class WeatherTest {
         waitUntil("the weather of the current location", () -> header().equals("80° in Fort Myers, FL"));
 
         shownView(root(tabs), R.id.header_text).performClick();
-        waitUntil("the weather of the station", () -> header().equals("80° in "));
+        waitUntil("the weather of the station", () -> header().equals(STATION));
     }
 
     private void answerLocationPrompt(int button) {
@@ -102,6 +124,11 @@ public class WeatherTest {
                 shadowOf(prompt).getMessage().toString());
         prompt.getButton(button).performClick();
         Screens.idle();
+    }
+
+    /** The day a cell of the daily strip is labelled with. */
+    private static String dayName(ViewGroup days, int cell) {
+        return ((TextView) ((ViewGroup) days.getChildAt(cell)).getChildAt(0)).getText().toString();
     }
 
     private String header() {

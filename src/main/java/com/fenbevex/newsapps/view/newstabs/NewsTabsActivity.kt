@@ -67,9 +67,8 @@ class NewsTabsActivity : BaseActivity(), NewsTabsContract.View, WeatherFeedFragm
         presenter.setView(this)
         presenter.create()
 
-        // No configuration names a tablet weather feed, so the weather page is the plain one.
         adapter = PresenterAdapter(supportFragmentManager)
-        adapter.addPresenters(tabFactory.presenters(hasPlayServices(), false))
+        adapter.addPresenters(tabFactory.presenters(hasPlayServices(), isTablet()))
         adapter.addEventHook(eventHook)
         viewPager.adapter = adapter
         adapter.setupWithViewPager(viewPager)

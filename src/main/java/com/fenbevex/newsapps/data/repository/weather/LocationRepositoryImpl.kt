@@ -19,7 +19,7 @@ class LocationRepositoryImpl(context: Context, private val location: Location) :
     val saved = preferences.getString(LATEST_LOCATION, null)
     return if (usingCurrentLocation() && saved != null) gson.fromJson(saved, WeatherLocation::class.java)
     else WeatherLocation(
-        locationTitle = "",
+        locationTitle = location.name,
         zipCode = null,
         coordinates = WLatLng(location.latitude, location.longitude),
         isCurrentLocation = false

@@ -44,9 +44,10 @@ class ForecastCellViewHolder(
             val iconSize = (40 * density).toInt()
             val temp = TextView(context)
             temp.setTextColor(textColor)
-            cell.addView(label)
+            val textParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            cell.addView(label, textParams)
             cell.addView(icon, LinearLayout.LayoutParams(iconSize, iconSize))
-            cell.addView(temp)
+            cell.addView(temp, LinearLayout.LayoutParams(textParams))
             return ForecastCellViewHolder(label, icon, temp, cell)
         }
     }
