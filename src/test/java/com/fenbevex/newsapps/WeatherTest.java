@@ -1,10 +1,12 @@
 package com.fenbevex.newsapps;
 
+import static com.fenbevex.newsapps.Screens.next;
 import static com.fenbevex.newsapps.Screens.opened;
 import static com.fenbevex.newsapps.Screens.root;
 import static com.fenbevex.newsapps.Screens.scrollTo;
 import static com.fenbevex.newsapps.Screens.shownView;
 import static com.fenbevex.newsapps.Screens.tap;
+import static com.fenbevex.newsapps.Screens.tapIn;
 import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
@@ -17,6 +19,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -27,11 +30,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fenbevex.newsapps.view.article.ArticleListActivity2;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.radar.WSIRadarActivity;
+import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,11 +55,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The weather tab: the forecast of the station or of the phone's location, the tablet page. */
+/** The weather tab: the forecast of the station or of the phone's location, its story, the tablet page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
     private static final String STATION = "80° in Cape Coral, FL";
+    private static final String STORY = "Cooler air arrives Thursday";
     private static final List<String> WEEK = Arrays.asList("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat");
 
     private Activity tabs;
@@ -89,10 +96,27 @@ public class WeatherTest {
     }
 
     @Test
+    public void forecastStoryOpensItsTextPlaysItsVideoAndShares() {
+        answerLocationPrompt(DialogInterface.BUTTON_NEGATIVE);
+        tap(root(tabs), STORY);
+        ArticleListActivity2 article = opened(tabs, ArticleListActivity2.class);
+        waitUntil("the story's text", () -> shows(root(article), "then a cold front brings sunny, cooler days"));
+
+        tapIn(root(tabs), STORY, R.id.image);
+        ContinuousVideoPlaybackActivity player = opened(tabs, ContinuousVideoPlaybackActivity.class);
+        waitUntil("its video", () -> STORY.equals(String.valueOf(((Toolbar) player.findViewById(R.id.toolbar)).getTitle())));
+
+        tapIn(root(tabs), STORY, R.id.share_btn);
+        Intent share = next(tabs, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(STORY, share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
     public void tabletWeatherTabIsTheSplitPageWhoseExpandOpensTheRadar() {
         answerLocationPrompt(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the list beside the map", () -> header().equals(STATION) && shows(root(tabs), "Expand"));
+        scrollTo(root(tabs), STORY);
         tap(root(tabs), "Expand");
         opened(tabs, WSIRadarActivity.class);
     }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.fenbevex.newsapps.R
 import com.fenbevex.newsapps.data.ReadTitles
+import com.fenbevex.newsapps.model.LocalForecastItemCreator
 import com.fenbevex.newsapps.model.closings.ClosingItem
 import com.fenbevex.newsapps.model.inapppurchase.SKUs
 import com.fenbevex.newsapps.model.news.NewsItem
@@ -294,12 +295,18 @@ class NewsTabsActivity : BaseActivity(), NewsTabsContract.View, WeatherFeedFragm
          */
         override fun locationIconOnClick(fragment: WeatherFeedFragment, view: View) {}
 
-        // The weather rows open nothing of their own.
-        override fun cardClicked(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {}
+        // The forecast story opens from the "weather" source; its picture plays the story's video.
+        override fun cardClicked(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {
+            openNewsItem("weather", view, LocalForecastItemCreator.itemFromLocalForecast(weatherFeed.localProviderForecast))
+        }
 
-        override fun imageClicked(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {}
+        override fun imageClicked(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {
+            openNewsItem("weather", view, LocalForecastItemCreator.itemFromLocalForecast(weatherFeed.localProviderForecast).newsItems[0])
+        }
 
-        override fun shareItem(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {}
+        override fun shareItem(fragment: WeatherFeedFragment, view: View, weatherFeed: WeatherFeed) {
+            this@NewsTabsActivity.shareItem(LocalForecastItemCreator.itemFromLocalForecast(weatherFeed.localProviderForecast))
+        }
 
         override fun expandButtonPressed(fragment: WeatherFeedFragment, view: View, latLng: WLatLng) {
             openRadarAtLatLng(latLng)

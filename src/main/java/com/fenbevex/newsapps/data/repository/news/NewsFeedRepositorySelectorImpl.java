@@ -2,6 +2,7 @@ package com.fenbevex.newsapps.data.repository.news;
 
 import com.fenbevex.newsapps.data.repository.weather.LocationRepository;
 import com.fenbevex.newsapps.data.repository.weather.WeatherFeedRepository;
+import com.fenbevex.newsapps.data.repository.weather.WeatherStoryRepository;
 
 public class NewsFeedRepositorySelectorImpl implements NewsFeedRepositorySelector {
     private final NewsFeedRepository newsRepository;
@@ -53,6 +54,8 @@ public class NewsFeedRepositorySelectorImpl implements NewsFeedRepositorySelecto
                 return deepLinkRepository;
             case "bookmarks":
                 return bookmarksRepository;
+            case "weather":
+                return new WeatherStoryRepository(weatherFeedRepository, locationRepository);
             default:
                 return newsRepository;
         }

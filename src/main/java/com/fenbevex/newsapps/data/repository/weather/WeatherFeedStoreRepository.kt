@@ -11,10 +11,11 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the forecast for a location from weatherV2, asked by zip code when the location has one,
- * else by latitude and longitude. It loads off the main thread and answers on it.
+ * else by latitude and longitude, with the station's forecast story from weatherStoryUrl beside
+ * it. It loads off the main thread and answers on it.
  */
 class WeatherFeedStoreRepository(private val callLetters: String,
-                                 weatherStoryUrl: String?,
+                                 private val weatherStoryUrl: String?,
                                  private val weatherV2: String?,
                                  private val store: Store<WeatherFeed, FeedStoreKey>) : WeatherFeedRepository {
 
@@ -23,8 +24,12 @@ class WeatherFeedStoreRepository(private val callLetters: String,
     val place = if (!zipCode.isNullOrEmpty()) "zip=$zipCode"
     else "lat=${location.latLng.latitude}&lon=${location.latLng.longitude}"
     val url = weatherV2?.let { "$it?call_letters=$callLetters&$place" }
+    val story = weatherStoryUrl?.let { store.fetch(FeedStoreKey("weather", it, 1)) } ?: Single.just(WeatherFeed())
     return store.fetch(FeedStoreKey("weather", url, 1))
-        .map { WeatherFeedRepository.Response(location, it) }
+        .zipWith(story) { feed, storyFeed ->
+          WeatherFeedRepository.Response(location, WeatherFeed(feed.currentConditions, feed.hourlyForecast,
+              feed.dailyForecast, storyFeed.localProviderForecast, feed.schoolClosings))
+        }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
   }

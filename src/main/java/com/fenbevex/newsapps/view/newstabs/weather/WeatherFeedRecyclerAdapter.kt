@@ -74,11 +74,13 @@ class WeatherFeedRecyclerAdapter(context: Context?, private val adUnitId: String
 
     companion object {
         /**
-         * Current conditions (with the hourly strip) first, then the ad when ads are shown, the
-         * daily strip when the feed has one, and the radar map when Play services are there.
+         * Current conditions (with the hourly strip) first, then the forecast story when the feed
+         * has one, the ad when ads are shown, the daily strip when the feed has one, and the radar
+         * map when Play services are there.
          */
         fun weatherTypes(weatherFeed: WeatherFeed, showAds: Boolean, hasPlayServices: Boolean, isTablet: Boolean): List<Int> {
             val types = mutableListOf(WeatherBinders.CONDITIONS)
+            if (weatherFeed.localProviderForecast != null) types.add(WeatherBinders.STORY)
             if (showAds) types.add(WeatherBinders.AD)
             if (!weatherFeed.dailyForecast.isNullOrEmpty()) types.add(WeatherBinders.DAILY)
             if (hasPlayServices) types.add(WeatherBinders.MAP)

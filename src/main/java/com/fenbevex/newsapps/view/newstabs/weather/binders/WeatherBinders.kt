@@ -25,7 +25,8 @@ import com.wsi.mapsdk.utils.WLatLng
 
 /**
  * The rows of the weather page, one binder per row type (binderMap): current conditions with the
- * hourly strip, the daily strip, the radar map and an ad. The rows report taps to the callback.
+ * hourly strip, the station's forecast story, the daily strip, the radar map and an ad. The rows
+ * report taps to the callback.
  */
 class WeatherBinders {
 
@@ -64,7 +65,8 @@ class WeatherBinders {
         CONDITIONS to ConditionsBinder(),
         DAILY to DailyBinder(),
         MAP to MapBinder(),
-        AD to adBinder
+        AD to adBinder,
+        STORY to StoryBinder()
     )
 
     /**
@@ -142,6 +144,31 @@ class WeatherBinders {
         override fun bind(viewHolder: RecyclerView.ViewHolder, weatherFeed: WeatherFeed) {
             val holder = viewHolder as ConditionsViewHolder
             holder.recycler.adapter = DailyWeatherRecyclerAdapter(weatherFeed.dailyForecast ?: emptyList())
+        }
+    }
+
+    /**
+     * The station's forecast story: its picture, title, description and creator. A tap on the
+     * picture reports the media, on the share button a share, elsewhere the card.
+     */
+    private inner class StoryBinder : Binder() {
+        override fun createViewHolder(parent: ViewGroup, adUnitId: String): RecyclerView.ViewHolder {
+            val card = LayoutInflater.from(parent.context).inflate(R.layout.weather_story_card_layout, parent, false)
+            val holder = object : RecyclerView.ViewHolder(card) {}
+            card.setOnClickListener { callback?.cardAtPositionClicked(it, holder.adapterPosition) }
+            card.findViewById<View>(R.id.image)!!.setOnClickListener { callback?.mediaAtPositionClicked(it, holder.adapterPosition) }
+            card.findViewById<View>(R.id.share_btn)!!.setOnClickListener { callback?.shareAtPositionClicked(it, holder.adapterPosition) }
+            return holder
+        }
+
+        override fun bind(viewHolder: RecyclerView.ViewHolder, weatherFeed: WeatherFeed) {
+            val story = weatherFeed.localProviderForecast ?: return
+            val card = viewHolder.itemView
+            card.findViewById<TextView>(R.id.title_text)!!.text = story.title
+            card.findViewById<TextView>(R.id.description_text)!!.text = story.description
+            card.findViewById<TextView>(R.id.creator_text)!!.text = story.creator
+            val image = card.findViewById<ImageView>(R.id.image)!!
+            Glide.with(image).load(story.image).into(image)
         }
     }
 
@@ -231,5 +258,6 @@ class WeatherBinders {
         const val DAILY = 1
         const val MAP = 2
         const val AD = 3
+        const val STORY = 4
     }
 }
