@@ -1,6 +1,7 @@
 package com.fenbevex.newsapps;
 
 import static com.fenbevex.newsapps.Screens.opened;
+import static com.fenbevex.newsapps.Screens.openedScreen;
 import static com.fenbevex.newsapps.Screens.root;
 import static com.fenbevex.newsapps.Screens.tap;
 import static com.fenbevex.newsapps.Screens.tapIn;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Playing videos from the top-stories cards, one after another. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,20 @@ public class VideoTest {
 
         end(player);
         waitUntil("the next video playing", () -> playing(player, "Festival highlights"));
+    }
+
+    /** The stand-in IMA answers each pre-roll with an ad error; the video still plays again after the app comes back. */
+    @Test
+    public void videoPlaysAgainWhenTheAppComesBack() {
+        tap(root(tabs), "VIDEOS");
+        tapIn(root(tabs), "Storm damage seen from above", R.id.video_play_button);
+        ActivityController<ContinuousVideoPlaybackActivity> player = openedScreen(tabs, ContinuousVideoPlaybackActivity.class);
+        waitUntil("the video playing", () -> playing(player.get(), "Storm damage seen from above"));
+
+        player.pause().stop();
+        Screens.idle();
+        player.restart().start().resume();
+        waitUntil("the video playing again", () -> playing(player.get(), "Storm damage seen from above"));
     }
 
     @Test

@@ -189,7 +189,10 @@ class IMAAdsController : AdsController, AdsLoader.AdsLoadedListener, AdEvent.AdE
 
     // AdErrorEvent.AdErrorListener
     override fun onAdError(adErrorEvent: AdErrorEvent?) {
-        // Any ad error falls back to content.
+        // Any ad error falls back to content. No ad is pending or playing any more, so later
+        // load() and resume() calls resume content too, and a later load() may ask for an ad again.
+        imaPaused = false
+        requestingAd = false
         contentPlayer?.resumeContent()
     }
 
