@@ -2,6 +2,7 @@ package com.fenbevex.newsapps;
 
 import static com.fenbevex.newsapps.ReaderActions.hasCard;
 import static com.fenbevex.newsapps.ReaderActions.refreshUntil;
+import static com.fenbevex.newsapps.ReaderActions.titles;
 import static com.fenbevex.newsapps.ReaderActions.topStoriesFeed;
 import static com.fenbevex.newsapps.TestSupport.clickText;
 import static com.fenbevex.newsapps.TestSupport.shows;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The rate-the-app card in the top stories (job 16) and when it shows: from the third app open until closed. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +91,10 @@ public class RatingsCardTest {
             controller.pause().stop().destroy();
         }
         NewsFeedPullToRefreshFragment feed = topStoriesFeed(ReaderActions.open().get(), "news");
-        refreshUntil(feed, "the ratings card", () -> shows(feed.getView(), QUESTION));
+        refreshUntilCard(feed);
+        List<String> titles = titles(feed);
+        assertEquals("the card after the fourth item of the stories, past the closings card",
+                titles.indexOf(ReaderActions.FIRST_STORY) + 4, titles.indexOf("Ratings"));
     }
 
     /** The third app open (two before it), once the card has come into the top stories. */
@@ -96,12 +102,19 @@ public class RatingsCardTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("ratings_card", Context.MODE_PRIVATE).edit()
                 .putInt("app_opens", 2).commit();
         NewsTabsActivity activity = ReaderActions.open().get();
-        NewsFeedPullToRefreshFragment feed = topStoriesFeed(activity, "news");
-        refreshUntil(feed, "the ratings card", () -> shows(feed.getView(), QUESTION));
+        refreshUntilCard(topStoriesFeed(activity, "news"));
         return activity;
     }
 
+    /** Refreshes until the card is among the stories, then scrolls the list down to it. */
+    private static void refreshUntilCard(NewsFeedPullToRefreshFragment feed) {
+        refreshUntil(feed, "the ratings card", () -> hasCard(feed, RatingsItem.class));
+        Screens.scrollTo(feed.getView(), QUESTION);
+    }
+
+    /** Scrolls the list back to its top and pulls it down. */
     private static void refresh(NewsFeedPullToRefreshFragment feed) {
+        feed.getRecyclerView().scrollBy(0, -1_000_000);
         ReaderActions.pullToRefresh(feed.getSwipeRefreshLayout());
         assertTrue(feed.getRefreshing());
         waitUntil("the refreshed list", () -> !feed.getRefreshing());

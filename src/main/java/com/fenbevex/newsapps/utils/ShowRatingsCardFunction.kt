@@ -7,8 +7,8 @@ import com.fenbevex.newsapps.model.news.NewsItem
 import io.reactivex.functions.Function
 
 /**
- * Puts the rate-the-app card into the first page of the feed while the ratings card manager says
- * it is due. Counterpart of RemoveAdsFunction.
+ * Puts the rate-the-app card into the first page of stories (after the closings feed, when there
+ * is one) while the ratings card manager says it is due. Counterpart of RemoveAdsFunction.
  */
 class ShowRatingsCardFunction(val ratingsCardManager: RatingsCardManager) : Function<List<NewsFeed>, List<NewsFeed>> {
 
@@ -16,12 +16,12 @@ class ShowRatingsCardFunction(val ratingsCardManager: RatingsCardManager) : Func
 
     override fun apply(feeds: List<NewsFeed>): List<NewsFeed> {
         val outFeeds = feeds.toMutableList()
-        val firstFeed = feeds.firstOrNull()
+        val firstFeed = feeds.firstOrNull { feed -> feed.newsItems.none { it.itemType == "closings" } }
         if (firstFeed != null && ratingsCardManager.shouldShowRatingsCard()
                 && firstFeed.newsItems.none { it.itemType == "ratings" }) {
             val items = firstFeed.newsItems.toMutableList()
             items.add(Math.min(RATINGS_POSITION, items.size), NewsItem(itemType = "ratings", title = "Ratings"))
-            outFeeds[0] = firstFeed.feedWithItems(items)
+            outFeeds[feeds.indexOf(firstFeed)] = firstFeed.feedWithItems(items)
         }
         return outFeeds
     }
