@@ -103,9 +103,9 @@ public class InAppInterstitialManager {
     }
 
     /**
-     * Every condition must hold. With a read count of 3 and app opens of 2, the card shows once
-     * three distinct titles were read this session, at least two opens are recorded, it is unseen
-     * and neither ad-free SKU is owned.
+     * Every condition must hold. With the interstitial's article count of 3 and open count of 2,
+     * the card shows once three distinct titles were read this session, at least two opens are
+     * recorded, it is unseen and neither ad-free SKU is owned.
      */
     public boolean shouldShowInterstitial() {
         List<String> subscriptions = inAppPurchaseRepository.cachedSubs();
@@ -119,8 +119,8 @@ public class InAppInterstitialManager {
         boolean inAppEnabled = inAppPurchase.isEnabled();
         boolean purchaseCardEnabled = purchaseCard.isEnabled();
         boolean seen = interstitialSeen();
-        return numberOfReadArticles >= purchaseCard.getReadCount() &&
-                numberOfAppOpens >= purchaseCard.getAppOpens() &&
+        return numberOfReadArticles >= inAppInterstitial.getArticleCount() &&
+                numberOfAppOpens >= inAppInterstitial.getOpenCount() &&
                 !seen &&
                 purchaseCardEnabled &&
                 inAppEnabled &&

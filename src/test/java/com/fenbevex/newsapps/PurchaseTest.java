@@ -5,6 +5,7 @@ import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,6 @@ import android.view.View;
 import com.anjlab.android.iab.v3.TestStore;
 import com.fenbevex.newsapps.data.repository.BillingProcessorPurchaseRepository;
 import com.fenbevex.newsapps.model.configuration.InAppInterstitial;
-import com.fenbevex.newsapps.model.configuration.InAppPurchase;
-import com.fenbevex.newsapps.model.configuration.PurchaseCard;
 import com.fenbevex.newsapps.model.inapppurchase.InAppSKUs;
 import com.fenbevex.newsapps.model.inapppurchase.SKUs;
 import com.fenbevex.newsapps.utils.Utils;
@@ -36,8 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.Collections;
 
 /** Remove-ads: the purchase screen, the interstitial that offers it, and the unpaid ad decision. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +75,11 @@ public class PurchaseTest {
     }
 
     @Test
-    public void interstitialOffersRemoveAdsAfterEnoughOpensAndReadStories() {
-        preferences.edit().putInt("inapp_app_opens", 5).apply();
+    public void interstitialOffersRemoveAdsOnceAfterFourOpensAndTwoReadStories() {
+        preferences.edit().putInt("inapp_app_opens", 3).apply();
         ActivityController<NewsTabsActivity> launcher = Robolectric.buildActivity(NewsTabsActivity.class).setup();
         waitUntil("the stories", () -> shows(launcher.get().getWindow().getDecorView(), FIRST_STORY));
-        Set<String> readBefore = new HashSet<>();
-        for (int i = 1; i < 10; i++) {
-            readBefore.add("Story read earlier " + i);
-        }
-        preferences.edit().putStringSet("titles_in_session", readBefore).apply();
+        preferences.edit().putStringSet("titles_in_session", Collections.singleton("Story read earlier")).apply();
 
         launcher.pause();
         ActivityController<ArticleListActivity2> article = Robolectric.buildActivity(ArticleListActivity2.class,
@@ -96,25 +90,26 @@ public class PurchaseTest {
 
         Intent offer = shadowOf(launcher.get()).getNextStartedActivity();
         assertEquals(SplitPurchaseActivity.class.getName(), offer.getComponent().getClassName());
+        launcher.pause().resume();
+        assertNull(shadowOf(launcher.get()).getNextStartedActivity());
     }
 
     @Test
-    public void interstitialWaitsForTheConfiguredOpensAndDistinctReads() {
-        InAppPurchase inAppPurchase = NewsAppConfiguration.getConfiguration().getInAppPurchase();
-        PurchaseCard card = inAppPurchase.getPurchaseCard();
-        InAppInterstitialManager manager = new InAppInterstitialManager(new InAppInterstitial(),
-                new BillingProcessorPurchaseRepository(app), inAppPurchase, skus, preferences);
-        for (int i = 1; i < card.getAppOpens(); i++) {
+    public void interstitialWaitsForItsOpensAndDistinctReads() {
+        InAppInterstitial thresholds = new InAppInterstitial(3, 5);
+        InAppInterstitialManager manager = new InAppInterstitialManager(thresholds, new BillingProcessorPurchaseRepository(app),
+                NewsAppConfiguration.getConfiguration().getInAppPurchase(), skus, preferences);
+        for (int i = 1; i < thresholds.getOpenCount(); i++) {
             manager.increaseAppOpens();
         }
-        read(manager, card.getReadCount());
+        read(manager, thresholds.getArticleCount());
         assertFalse(manager.shouldShowInterstitial());
 
         manager.increaseAppOpens();
-        read(manager, card.getReadCount() - 1);
+        read(manager, thresholds.getArticleCount() - 1);
         manager.addReadTitle("Story 1");
         assertFalse(manager.shouldShowInterstitial());
-        manager.addReadTitle("Story " + card.getReadCount());
+        manager.addReadTitle("Story " + thresholds.getArticleCount());
         assertTrue(manager.shouldShowInterstitial());
 
         TestStore.own(skus.getMonthlyNoAds());
