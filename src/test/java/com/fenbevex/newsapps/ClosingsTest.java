@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenbevex.newsapps.view.closings.ClosingsActivity;
 import com.fenbevex.newsapps.view.closings.ClosingsLoginActivity;
 import com.fenbevex.newsapps.view.closings.OrganizationSearchActivity;
+import com.fenbevex.newsapps.view.login.LoginActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.noads.SplitPurchaseActivity;
 
@@ -116,6 +117,8 @@ public class ClosingsTest {
 
         ActivityController<ClosingsLoginActivity> login = openedScreen(closings.get(), ClosingsLoginActivity.class);
         waitUntil("the sign-in form", () -> login.get().findViewById(R.id.email_edit) != null);
+        tap(root(login.get()), "Need an account? Sign up");
+        assertEquals(LoginActivity.REGISTER_ACTION, opened(login.get(), LoginActivity.class).getIntent().getIntExtra(LoginActivity.ACTION, -1));
         ((EditText) login.get().findViewById(R.id.email_edit)).setText(email);
         ((EditText) login.get().findViewById(R.id.password_edt)).setText("secret1");
         login.get().findViewById(R.id.submit_button).performClick();

@@ -3,6 +3,7 @@ package com.fenbevex.newsapps;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The sign-in screen: registering, signing in, its errors and the forgot-password page. */
+/** The sign-in screen: registering, signing in, its errors, switching forms and the forgot-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -46,6 +47,17 @@ public class LoginTest {
 
         submit(LoginActivity.REGISTER_ACTION, email, "other");
         waitUntil("the error", () -> dialogShows("Username already exists"));
+    }
+
+    @Test
+    public void eachFormLeadsToTheOther() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent(LoginActivity.REGISTER_ACTION)).setup().get();
+        View root = login.getWindow().getDecorView();
+        TestSupport.clickText(root, "Already have an account? Sign in");
+        assertNull(field(root, "Username"));
+        TestSupport.clickText(root, "Need an account? Sign up");
+        fillIn(login, "reader-" + System.nanoTime() + "@example.com", "secret");
+        waitUntil("registered", login::isFinishing);
     }
 
     @Test
