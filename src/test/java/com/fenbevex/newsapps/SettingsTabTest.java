@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.fenbevex.newsapps.view.bookmarks.LoginPromptActivity;
 import com.fenbevex.newsapps.view.login.LoginActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 
@@ -53,7 +54,7 @@ public class SettingsTabTest {
         clickText(root, "Version");
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version #"));
         switchOf("Autoplay enabled").performClick();
-        assertEquals("LoginPromptActivity", opened());
+        assertFalse(shows(Screens.opened(tabs.get(), LoginPromptActivity.class).getWindow().getDecorView(), "bookmark"));
         assertTrue(switchOf("Autoplay enabled").isChecked());
 
         String email = "reader-" + System.nanoTime() + "@example.com";

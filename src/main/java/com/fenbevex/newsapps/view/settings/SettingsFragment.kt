@@ -504,6 +504,7 @@ class SettingsFragment : SwipeRefreshFragment(),
 
     fun openLoginPromptActivity() {
         val intent = Intent(context, LoginPromptActivity::class.java)
+        intent.putExtra(LoginPromptActivity.PROMPT_KEY, LoginPromptActivity.AUTOPLAY)
         startActivity(intent)
     }
 
