@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
-/** Push alerts: the opt-in after onboarding and the push settings screen with its quiet time. */
+/** Push alerts: the opt-in after onboarding and the push settings screen (topics disabled while alerts are off, quiet time). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -94,7 +94,9 @@ public class PushTest {
         View root = openSettings();
         waitUntil("the rows", () -> shows(root, "Breaking News") && shows(root, "Lee County Schools"));
 
+        assertFalse(switchFor(root, "Sports").isEnabled());
         for (String row : ROWS) {
+            waitUntil(row + " enabled", () -> switchFor(root, row) != null && switchFor(root, row).isEnabled());
             switchFor(root, row).performClick();
         }
         PushManager push = UAirship.shared().getPushManager();

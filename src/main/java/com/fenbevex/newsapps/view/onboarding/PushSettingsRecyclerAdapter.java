@@ -108,6 +108,8 @@ public class PushSettingsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             CompoundButton toggle = view.findViewById(R.id.tag_switch);
             // The listener is cleared first, so setting the stored state reports no change.
             toggle.setOnCheckedChangeListener(null);
+            // Only a topic's switch may be disabled; a recycled row may have been a topic's.
+            toggle.setEnabled(true);
             if (item instanceof PushNotificationsEnabledItem) {
                 PushNotificationsEnabledItem enabledItem = (PushNotificationsEnabledItem) item;
                 text.setText(enabledItem.getTitle());
@@ -118,6 +120,7 @@ public class PushSettingsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 PushTagItem tagItem = (PushTagItem) item;
                 text.setText(tagItem.getDisplayName());
                 toggle.setChecked(tagItem.isSubscribed());
+                toggle.setEnabled(tagItem.isEnabled());
                 toggle.setOnCheckedChangeListener((button, checked) ->
                         callback.checkForTagChanged(tagItem, position, checked));
             } else if (item instanceof OrganizationPushItem) {
