@@ -51,6 +51,7 @@ public class SettingsTabTest {
         assertEquals(PAGES + "support", opens("FAQ"));
         assertEquals("feedback@wftx.example", opens("Contact Support"));
         assertEquals(PAGES + "terms-of-use", opens("Terms of Use"));
+        assertFalse(shows(root, "Do Not Sell My Info"));
         clickText(root, "Version");
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version #"));
         switchOf("Autoplay enabled").performClick();
