@@ -103,9 +103,10 @@ public class InAppInterstitialManager {
     }
 
     /**
-     * Every condition must hold. With the interstitial's article count of 3 and open count of 2,
-     * the card shows once three distinct titles were read this session, at least two opens are
-     * recorded, it is unseen and neither ad-free SKU is owned.
+     * Every condition must hold. With the article count of 2 and open count of 4 that
+     * ApplicationModule passes, the card shows once two distinct titles were read this session,
+     * at least four opens are recorded, it is unseen, the purchase card and in-app purchases are
+     * enabled and neither ad-free SKU is owned.
      */
     public boolean shouldShowInterstitial() {
         List<String> subscriptions = inAppPurchaseRepository.cachedSubs();
