@@ -95,7 +95,8 @@ public class InAppInterstitialManager {
     }
 
     private Set<String> getTitles() {
-        return sharedPreferences.getStringSet(TITLES, new HashSet<String>());
+        // A copy: the set SharedPreferences returns must not be modified.
+        return new HashSet<>(sharedPreferences.getStringSet(TITLES, new HashSet<String>()));
     }
 
     public void clearReadTitles() {

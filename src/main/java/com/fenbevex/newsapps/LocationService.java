@@ -41,6 +41,7 @@ public class LocationService extends Service {
             if(locationManager != null) {
                 locationManager.removeUpdates(this);
             }
+            stopSelf();
         }
 
         @Override

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.fenbevex.newsapps.data.repository.push.PushSettingsRepositoryImpl;
+import com.fenbevex.newsapps.model.push.PushTagItem;
 import com.fenbevex.newsapps.utils.Utils;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.onboarding.OnboardingPushSettingActivity;
@@ -122,6 +124,15 @@ public class PushTest {
         assertEquals("08:00", hour.format(push.getQuietTimeInterval()[1]));
         View reopened = openSettings();
         waitUntil("the chosen hour", () -> shows(reopened, "9 PM") && shows(reopened, "8 AM"));
+    }
+
+    @Test
+    public void turningAlertsOffOrOnGivesRowsWithTheNewSetting() {
+        UAirship.shared().getPushManager().setTags(new HashSet<>(Arrays.asList("sports")));
+        PushSettingsRepositoryImpl repository = new PushSettingsRepositoryImpl(null, null, null);
+        for (boolean on : new boolean[] {false, true}) {
+            assertEquals(on, ((PushTagItem) repository.setNotificationsEnabled(on).blockingGet().get(0)).isEnabled());
+        }
     }
 
     private View openSettings() {

@@ -10,13 +10,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenbevex.newsapps.data.repository.StoreKeyRepositoryImpl;
+import com.fenbevex.newsapps.data.repository.news.DefaultNewsFeedRepository;
+import com.fenbevex.newsapps.data.repository.news.FeedStoreKey;
+import com.fenbevex.newsapps.data.repository.news.StoreNewsFeedRepository;
+import com.fenbevex.newsapps.model.news.NewsFeed;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.List;
 
 /**
  * Paging the top stories (job 3) and where paging ends. The server's news feed has 70 items, 8 a page, and the
@@ -69,6 +83,23 @@ public class TopStoriesPagingTest {
         waitUntil("the end of the list", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
         assertEquals(71, feed.getItemCount());
         assertFalse(shows(activity.getWindow().getDecorView(), "There was an error"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNextPageThatFailsKeepsTheStoredPagesAndTheCursor() {
+        Store<NewsFeed, FeedStoreKey> offline = (Store<NewsFeed, FeedStoreKey>) Proxy.newProxyInstance(Store.class.getClassLoader(),
+                new Class<?>[] {Store.class}, (store, method, args) -> Single.error(new IOException("offline")));
+        StoreKeyRepositoryImpl keys = new StoreKeyRepositoryImpl(RuntimeEnvironment.getApplication());
+        DefaultNewsFeedRepository feed = new DefaultNewsFeedRepository("paging", feeds -> feeds, keys, new StoreNewsFeedRepository(offline));
+        feed.withUrl("http://127.0.0.1:8089/v1/feeds/news");
+        feed.setNext("page-2");
+
+        TestObserver<List<NewsFeed>> page = feed.next().test();
+        waitUntil("the failed page", page::isTerminated);
+        page.assertError(IOException.class);
+        assertTrue(keys.get("paging").isEmpty());
+        assertEquals("page-2", feed.getNext());
     }
 
     /** Scrolls to the end of the list, page after page, until it holds this many cards. */

@@ -256,7 +256,7 @@ class USAddressUpdateService(
     private fun notifyListeners(address: Address) {
         // Iterates a copy, so listeners added or removed during callbacks don't affect this pass.
         // Callbacks run on the calling thread.
-        LinkedList(listeners).let { list ->
+        synchronized(listeners) { LinkedList(listeners) }.let { list ->
             synchronized(list) {
                 list.forEach {
                     it?.updatedToAddress(this, address)

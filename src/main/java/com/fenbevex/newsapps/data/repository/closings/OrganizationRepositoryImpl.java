@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nytimes.android.external.store3.base.impl.Store;
 import com.fenbevex.newsapps.model.URLKey;
@@ -22,6 +23,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
@@ -100,7 +102,9 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
                 .flatMap(new Function<Set<Organization>, Single<Set<Organization>>>() {
             @Override
             public Single<Set<Organization>> apply(Set<Organization> dbOrgs) throws Exception {
-                Set<Organization> filteredOrgs = new TreeSet<Organization>((organization1, organization2) -> organization1.getName().compareTo(organization2.getName())) {
+                // By name, then id, so organizations that share a name are both kept.
+                Comparator<String> text = Comparator.nullsFirst(Comparator.naturalOrder());
+                Set<Organization> filteredOrgs = new TreeSet<Organization>(Comparator.comparing(Organization::getName, text).thenComparing(Organization::getUuid, text)) {
                 };
                 for (Organization org : dbOrgs) {
                     String orgId = org.getUuid();
@@ -185,15 +189,14 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
 
     }
 
-    private Set<Organization> saveOrgs(Set<Organization> orgs) {
+    private Set<Organization> saveOrgs(Set<Organization> orgs) throws IOException {
         Set<Organization> resultOrgs = new HashSet<>();
-        try {
-            FileWriter writer = new FileWriter(saveFile);
+        try (FileWriter writer = new FileWriter(saveFile)) {
             gson.toJson(orgs, writer);
-            writer.close();
             resultOrgs.addAll(orgs);
         } catch (IOException e) {
             resultOrgs.clear();
+            throw e;
         }
 
         return resultOrgs;
@@ -201,16 +204,14 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
 
     private Set<Organization> readOrgs() {
         Set<Organization> result = new HashSet<>();
-        try {
+        try (FileReader reader = new FileReader(saveFile)) {
             Type t = new TypeToken<Set<Organization>>() {}.getType();
-            FileReader reader = new FileReader(saveFile);
             Set<Organization> jsonStories = gson.fromJson(reader, t);
             if (jsonStories == null) {
                 jsonStories = new HashSet<>();
             }
-            reader.close();
             result.addAll(jsonStories);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             result.clear();
         }

@@ -49,9 +49,10 @@ public class StoreNewsFeedRepository implements NewsFeedRepository {
     }
 
     /**
-     * Every key but the last is read with get, and the last is fetched. A failing key becomes an
-     * empty NewsFeed, so the list always has one entry per key. There is no observeOn, so results
-     * arrive on the io thread.
+     * Every key but the last is read with get, and the last is fetched. A failing earlier key
+     * becomes an empty NewsFeed, so the list has one entry per key; a failing last key fails the
+     * whole load, so the caller keeps neither its key nor a cursor from it. There is no observeOn,
+     * so results arrive on the io thread.
      */
     @Override
     public synchronized Single<List<NewsFeed>> next(List<FeedStoreKey> tags) {
@@ -60,7 +61,7 @@ public class StoreNewsFeedRepository implements NewsFeedRepository {
         // compares references, so only this exact instance is fetched.
         FeedStoreKey lastTag = (lastIndex >= 0) ? tags.get(lastIndex) : null;
         return Observable.fromIterable(tags)
-                .concatMap(tag -> (lastTag != null && tag == lastTag ? store.fetch(tag) : store.get(tag)).toObservable().onErrorReturn(new Function<Throwable, NewsFeed>() {
+                .concatMap(tag -> lastTag != null && tag == lastTag ? store.fetch(tag).toObservable() : store.get(tag).toObservable().onErrorReturn(new Function<Throwable, NewsFeed>() {
                     @Override
                     public NewsFeed apply(@NonNull Throwable throwable) throws Exception {
                         return new NewsFeed();

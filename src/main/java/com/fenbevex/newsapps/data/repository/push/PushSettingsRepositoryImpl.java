@@ -270,7 +270,7 @@ public class PushSettingsRepositoryImpl implements PushSettingsRepository {
                 PushManager pushManager = UAirship.shared().getPushManager();
                 pushManager.setUserNotificationsEnabled(enabled);
                 Set<String> tags = pushManager.getTags();
-                boolean isEnabled = pushManager.isPushEnabled();
+                boolean isEnabled = pushManager.getUserNotificationsEnabled();
                 List<PushItem> result = new ArrayList<>();
 
                 for (String tag : tags) {

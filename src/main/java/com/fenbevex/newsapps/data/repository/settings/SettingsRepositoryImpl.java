@@ -231,9 +231,10 @@ public class SettingsRepositoryImpl implements SettingsRepository {
         Single<UserhubResourcesResponse> prefsSingle;
         Single<UserhubResourcesResponse> errorSingle = Single.just(new UserhubResourcesResponse());
         UserhubSession currentSession = userHubManager.getCurrentSession();
-        // With no session, an empty response is used, so groups are still built.
+        // With no session, or when its preferences request fails, an empty response is used, so
+        // groups are still built.
         if (currentSession != null) {
-            prefsSingle = userHubManager.getAppPreferencesForSession(currentSession);
+            prefsSingle = userHubManager.getAppPreferencesForSession(currentSession).onErrorResumeNext(errorSingle);
         } else {
             prefsSingle = errorSingle;
         }
