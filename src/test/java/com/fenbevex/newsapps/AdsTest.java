@@ -6,16 +6,20 @@ import static com.fenbevex.newsapps.ReaderActions.topStoriesFeed;
 import static com.fenbevex.newsapps.TestSupport.clickText;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.anjlab.android.iab.v3.TestStore;
 import com.fenbevex.newsapps.model.inapppurchase.InAppSKUs;
+import com.fenbevex.newsapps.model.news.NewsItem;
 import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.AdItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Ads in the feeds (job 17): shown while the reader has not paid, gone once a no-ads subscription is owned. */
@@ -69,5 +74,18 @@ public class AdsTest {
         waitUntil("the section's first page", () -> sectionFeed.getItemCount() > 0);
         assertEquals(Arrays.asList("Bridge reopens after overnight storm damage", "City council approves new downtown park",
                 "School board sets calendar for next year"), ReaderActions.titles(sectionFeed));
+    }
+
+    /** The list makes two holders from one ad item; destroying the item destroys both ad views, not only the last. */
+    @Test
+    public void adItemDestroysEveryAdViewItMade() throws Exception {
+        AdItem item = new AdItem(new NewsItem(), "", "feed-ad");
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        PublisherAdView first = item.getViewHolder(list).getAdView();
+        item.getViewHolder(list);
+        item.onDestroy();
+        Field destroyed = PublisherAdView.class.getDeclaredField("destroyed");
+        destroyed.setAccessible(true);
+        assertTrue(destroyed.getBoolean(first));
     }
 }

@@ -3,12 +3,16 @@ package com.fenbevex.newsapps;
 import static com.fenbevex.newsapps.Screens.opened;
 import static com.fenbevex.newsapps.Screens.openedScreen;
 import static com.fenbevex.newsapps.Screens.root;
+import static com.fenbevex.newsapps.Screens.scrollTo;
 import static com.fenbevex.newsapps.Screens.tap;
 import static com.fenbevex.newsapps.Screens.tapIn;
+import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.util.TypedValue;
+import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Playing videos from the top-stories cards, one after another. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,18 @@ public class VideoTest {
         Screens.idle();
         player.restart().start().resume();
         waitUntil("the video playing again", () -> playing(player.get(), "Storm damage seen from above"));
+    }
+
+    /** The title's 20sp take a larger system font once, not twice. */
+    @Test
+    @Config(fontScale = 1.3f)
+    public void videoCardTitleFollowsTheFontScaleOnce() {
+        tap(root(tabs), "VIDEOS");
+        scrollTo(root(tabs), "Storm damage seen from above");
+        TextView title = shownTexts(root(tabs), "Storm damage seen from above").stream()
+                .filter(view -> view.getId() == R.id.video_title_text).findFirst().get();
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, title.getResources().getDisplayMetrics()),
+                title.getTextSize(), 0.01f);
     }
 
     @Test

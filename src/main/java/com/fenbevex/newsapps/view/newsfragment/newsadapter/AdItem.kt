@@ -15,17 +15,18 @@ import com.fenbevex.newsapps.model.news.NewsItem
  * layout.
  */
 class AdItem(item: NewsItem, val contentUrl : String, val adUnitId: String) : NewsViewItem<AdItem, AdItem.ViewHolder>(item){
-    private var adView: PublisherAdView? = null
+    private val adViews = ArrayList<PublisherAdView>()
 
     override fun getType()= NewsViewItemAdapter.Types.AD.typeCode
 
     override fun getViewHolder(v: View?): ViewHolder {
-        // Each call builds a fresh medium-rectangle ad view; the item keeps the latest one so
-        // onDestroy can release it.
-        adView = PublisherAdView(v?.context)
-        adView?.setAdSizes(AdSize.MEDIUM_RECTANGLE)
-        adView?.adUnitId = adUnitId
-        adView?.id = R.id.ad_view
+        // Each call builds a fresh medium-rectangle ad view; the item keeps every one so
+        // onDestroy can release them all.
+        val adView = PublisherAdView(v?.context)
+        adViews.add(adView)
+        adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
+        adView.adUnitId = adUnitId
+        adView.id = R.id.ad_view
         return ViewHolder(v, adView, contentUrl, adUnitId)
     }
 
@@ -88,7 +89,7 @@ class AdItem(item: NewsItem, val contentUrl : String, val adUnitId: String) : Ne
 
     override fun onDestroy() {
         super.onDestroy()
-        adView?.destroy()
+        adViews.forEach { it.destroy() }
     }
 
     override fun getLayoutRes() = R.layout.ad_container_layout

@@ -56,7 +56,6 @@ class CompactStoryItem(
 
         override fun bindView(item: CompactStoryItem?, payloads: List<Any>?) {
             val title: String = item?.item?.title ?: ""
-            val fontSizeMultiplier = itemView.context.resources.configuration.fontScale
 
 
             var color = titleColor
@@ -67,8 +66,8 @@ class CompactStoryItem(
 
             titleTextView.setTextColor(color)
             titleTextView.typeface = Typeface.DEFAULT_BOLD
-            // Size is 20 times the user's font scale; a scale of 1.15 gives 23.
-            titleTextView.textSize = fontSizeMultiplier * 20
+            // The size is in sp, so the user's font scale applies to it once.
+            titleTextView.textSize = 20f
             titleTextView.text = title
 
             val license = item?.item?.license ?: ""

@@ -68,8 +68,6 @@ class EmphasizedStoryItem(val defaultImageUrl: String, val titleColor: Int, item
             // A null item shows an empty title.
             val title = item?.item?.title ?: ""
 
-            val fontScale = itemView.context.resources.configuration.fontScale
-
             // Titles already read use the read headline color instead of the card's title color.
             val titleColor: Int = if (ReadTitles.Titles.contains(title)) {
                 ContextCompat.getColor(itemView.context, R.color.read_headline_color)
@@ -79,8 +77,8 @@ class EmphasizedStoryItem(val defaultImageUrl: String, val titleColor: Int, item
 
             titleTextView.setTextColor(titleColor)
             titleTextView.setTypeface(Typeface.DEFAULT_BOLD)
-            // The size follows the font scale: 20 at scale 1.3 becomes 26.
-            titleTextView.setTextSize(20 * fontScale)
+            // The size is in sp, so the user's font scale applies to it once.
+            titleTextView.setTextSize(20f)
             titleTextView.text = title
 
             if (insiderIcon != null) {

@@ -43,12 +43,10 @@ class LiveVideoItem(item: NewsItem) : NewsViewItem<LiveVideoItem, LiveVideoItem.
                 )
                 .into(imageView)
 
-            val resources = itemView.resources
-            val scale = resources.configuration.fontScale
             titleTextView.typeface = Typeface.DEFAULT_BOLD
-            // Applied on every bind and overrides the layout's size. With fontScale 1.3 this sets
-            // 26.
-            titleTextView.textSize = 20 * scale
+            // Applied on every bind and overrides the layout's size. It is in sp, so the user's
+            // font scale applies to it once.
+            titleTextView.textSize = 20f
             titleTextView.setTextColor(Color.WHITE)
             titleTextView.text = item?.item?.title
         }

@@ -29,15 +29,15 @@ import com.wsi.mapsdk.utils.WCameraPosition
 
 /**
  * One map view per radar card; getViewHolder creates it, and onLowMemory and onDestroy forward to
- * whichever view was created last.
+ * every view this item created.
  */
 class RadarItem(item: NewsItem, val locationRepository: LocationRepository): NewsViewItem<RadarItem, RadarItem.ViewHolder>(item) {
 
     /**
-     * Null until getViewHolder runs, so onLowMemory and onDestroy do nothing before a holder
+     * Empty until getViewHolder runs, so onLowMemory and onDestroy do nothing before a holder
      * exists.
      */
-    var wsiMapView: WSIMapView? = null
+    val wsiMapViews = ArrayList<WSIMapView>()
 
     override fun getType(): Int = NewsViewItemAdapter.Types.RADAR.typeCode
 
@@ -47,8 +47,9 @@ class RadarItem(item: NewsItem, val locationRepository: LocationRepository): New
         WSIMapView.setApiKey(context, context?.getString(R.string.twc_sdk_api_key))
         val options = WSIMapOptions()
         options.textureMode(false)
-        wsiMapView = WSIMapView(context, options).apply { onCreate(null) }
-        return RadarItem.ViewHolder(v, locationRepository, wsiMapView!!)
+        val wsiMapView = WSIMapView(context, options)
+        wsiMapViews.add(wsiMapView)
+        return RadarItem.ViewHolder(v, locationRepository, wsiMapView)
     }
 
     fun getLocation(): WeatherLocation = locationRepository.latestLocation()
@@ -57,12 +58,12 @@ class RadarItem(item: NewsItem, val locationRepository: LocationRepository): New
 
     override fun onLowMemory() {
         super.onLowMemory()
-        wsiMapView?.onLowMemory()
+        wsiMapViews.forEach { it.onLowMemory() }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        wsiMapView?.onDestroy()
+        wsiMapViews.forEach { it.onDestroy() }
     }
 
     /**

@@ -56,7 +56,6 @@ class VideoStoryItem constructor(item: NewsItem): NewsViewItem<VideoStoryItem, V
                 // The share button is hidden on every video card.
                 shareButton.visibility = View.GONE
                 val url = ImageUrlScrubber.scrub(item?.item?.imageUrl)
-                val itemContx = itemView.context
                 // A null url, when the item or its image is missing, leaves the dark gray
                 // placeholder in place.
                 Glide.with(image)
@@ -67,10 +66,9 @@ class VideoStoryItem constructor(item: NewsItem): NewsViewItem<VideoStoryItem, V
                         .into(image)
 
                 titleText.text = item?.item?.title ?: ""
-                val scale = itemContx.resources.configuration.fontScale
                 titleText.typeface = Typeface.DEFAULT_BOLD
-                // Example: at fontScale 1.3 the size is set to 20 × 1.3 = 26.
-                titleText.textSize = 20f * scale
+                // The size is in sp, so the user's font scale applies to it once.
+                titleText.textSize = 20f
                 titleText.setTextColor(Color.WHITE)
                 titleText.text = item?.item?.title ?: ""
                 // Shows the newer of the publish and update times; if both are missing it uses 0.
