@@ -7,15 +7,26 @@ import static com.fenbevex.newsapps.Screens.tap;
 import static com.fenbevex.newsapps.Screens.tapIn;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.Toolbar;
 
+import com.fenbevex.newsapps.model.news.NewsItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity;
+import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackContract;
 import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackFragment2;
+import com.fenbevex.newsapps.view.video.IMAAdsController;
+import com.fenbevex.newsapps.view.video.PlayerController;
+import com.fenbevex.newsapps.view.video.PlayerControllerBuilder;
 import com.fenbevex.newsapps.view.video.VideoPlaybackFragment;
 import com.google.android.exoplayer2.Player;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Playing videos from the top-stories cards, one after another. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +93,65 @@ public class VideoTest {
         Screens.idle();
         assertEquals(last, current(player));
         assertEquals("Your weekend forecast", title(player));
+    }
+
+    @Test
+    public void aSecondRenderKeepsThePlayerOpen() {
+        ContinuousVideoPlaybackActivity player = playStorm().get();
+        player.renderState(new ContinuousVideoPlaybackContract.ViewState(
+                Collections.singletonList(current(player).getNewsItem()), 0, null, null, null, null, null));
+        assertFalse(player.isFinishing());
+    }
+
+    /** The position a pause read is the one saved for a rotation, after the player is released. */
+    @Test
+    public void pausedVideoSavesItsPosition() {
+        ActivityController<ContinuousVideoPlaybackActivity> player = playStorm();
+        VideoPlaybackFragment video = current(player.get());
+        video.getPlayerView().getPlayer().seekTo(5000);
+        player.pause();
+        Bundle state = new Bundle();
+        video.onSaveInstanceState(state);
+        assertEquals(5000, state.getLong("content_position"));
+    }
+
+    /** A controller released while its ad request was pending asks again on the next load. */
+    @Test
+    public void controllersStartAgainWithoutAdTagOrLoadedAd() {
+        PlayerController.Player none = (PlayerController.Player) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PlayerController.Player.class}, (proxy, method, args) -> null);
+        new PlayerControllerBuilder(none, new NewsItem().withStreamUrl("http://127.0.0.1:8089/media/a.mp4")).build().start();
+
+        VideoPlaybackFragment video = current(playStorm().get());
+        IMAAdsController ads = new IMAAdsController();
+        ads.load(true, false, "tag", video, video);
+        ads.release();
+        ads.load(true, false, "tag", video, video);
+        assertEquals(2, ShadowLog.getLogsForTag("AdsLoader").stream().filter(log -> log.msg.equals("no ad for tag")).count());
+    }
+
+    @Test
+    public void itemWithoutStreamShowsAnError() {
+        Screens.start(ContinuousVideoPlaybackActivity.class,
+                ContinuousVideoPlaybackActivity.Companion.playVideoFromSourceAtPosition(tabs, new NewsItem()));
+        assertEquals("There was an error trying to play the video", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shipped configuration has pre-rolls for videos on demand only. */
+    @Test
+    public void liveStreamAsksForNoPreRoll() {
+        tap(root(tabs), "WFTX News Live");
+        ContinuousVideoPlaybackActivity player = opened(tabs, ContinuousVideoPlaybackActivity.class);
+        waitUntil("the live stream playing", () -> playing(player, "WFTX News Live"));
+        assertTrue(ShadowLog.getLogsForTag("AdsLoader").isEmpty());
+    }
+
+    private ActivityController<ContinuousVideoPlaybackActivity> playStorm() {
+        tap(root(tabs), "VIDEOS");
+        tapIn(root(tabs), "Storm damage seen from above", R.id.video_play_button);
+        ActivityController<ContinuousVideoPlaybackActivity> player = openedScreen(tabs, ContinuousVideoPlaybackActivity.class);
+        waitUntil("the video playing", () -> playing(player.get(), "Storm damage seen from above"));
+        return player;
     }
 
     private static ContinuousVideoPlaybackFragment2 continuous(Activity player) {

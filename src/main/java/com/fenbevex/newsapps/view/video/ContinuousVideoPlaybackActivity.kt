@@ -304,7 +304,7 @@ class ContinuousVideoPlaybackActivity : BaseActivity(), ContinuousVideoPlaybackC
                 }
             }
             loaded = true
-        } else {
+        } else if (!loaded) {
                 Toast.makeText(this, "There was a problem opening the requested videos...", Toast.LENGTH_SHORT).show()
                 finish()
             }

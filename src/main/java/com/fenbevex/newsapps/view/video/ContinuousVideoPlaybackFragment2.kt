@@ -151,10 +151,11 @@ class ContinuousVideoPlaybackFragment2 : Fragment() {
     }
 
     /**
-     * The fragment must be attached and all inputs present before a player can be created.
+     * The fragment must be attached with its view created and all inputs present before a player
+     * can be created.
      */
     private val valid: Boolean
-        get() = isAdded &&
+        get() = isAdded && view != null &&
                 adInfo != null &&
                 currentPosition >= 0 &&
                 allVideos.size > 0

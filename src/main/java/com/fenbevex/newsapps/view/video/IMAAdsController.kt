@@ -122,8 +122,8 @@ class IMAAdsController : AdsController, AdsLoader.AdsLoadedListener, AdEvent.AdE
     }
 
     /**
-     * Destroys the manager and drops all references. The allAdsCompleted and requestingAd flags
-     * keep their values.
+     * Destroys the manager and drops all references. The allAdsCompleted flag keeps its value; a
+     * request still pending is dropped, so a later load() asks again.
      */
     override fun release() {
         adsManager?.removeAdEventListener(this)
@@ -132,6 +132,7 @@ class IMAAdsController : AdsController, AdsLoader.AdsLoadedListener, AdEvent.AdE
         adsManager = null
         adsLoader?.removeAdsLoadedListener(this)
         adsLoader = null
+        requestingAd = false
         adPlayer = null
         contentPlayer = null
     }
@@ -177,8 +178,11 @@ class IMAAdsController : AdsController, AdsLoader.AdsLoadedListener, AdEvent.AdE
             AdEvent.AdEventType.ALL_ADS_COMPLETED -> {
                 allAdsCompleted = true
                 imaPaused = false
-                // Clears the manager so loaded reads false. With allAdsCompleted set, load() then
-                // skips ads.
+                // Destroys and clears the manager so loaded reads false. With allAdsCompleted set,
+                // load() then skips ads.
+                adsManager?.removeAdEventListener(this)
+                adsManager?.removeAdErrorListener(this)
+                adsManager?.destroy()
                 adsManager = null
                 adsLoader = null
             }

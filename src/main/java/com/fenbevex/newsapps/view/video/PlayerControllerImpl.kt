@@ -16,7 +16,7 @@ class PlayerControllerImpl(player: PlayerController.Player, item: NewsItem, priv
         // call loads, even after stop().
         val streamUrl = newsItem.streamUrl ?: return
         if (!loaded) {
-            val adTagMediaUri = Uri.parse(adTag)
+            val adTagMediaUri = Uri.parse(adTag ?: "")
             val mediaSource: Media = SimpleMedia(streamUrl, 0, withAds, adTagMediaUri)
             player.load(mediaSource)
             loaded = true

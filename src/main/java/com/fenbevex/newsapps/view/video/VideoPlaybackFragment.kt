@@ -194,8 +194,8 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                 val showLiveVideoAds = configuration.video?.preRoll?.isPreRollLive
                 val showVodVideoAds = configuration.video?.preRoll?.isPreRollVod
                 // With ads requested, the pre-roll flags narrow them. Both flags on keeps ads,
-                // both off drops them, and with one flag on a matching item type ("live-video" or
-                // "video") sets ads on.
+                // both off drops them, and with one flag on only a matching item type ("live-video"
+                // or "video") keeps ads on.
                 if (showLiveVideoAds!! && showVodVideoAds!!) {
                     showAds = true
                 } else if (!showLiveVideoAds && !showVodVideoAds!!) {
@@ -204,12 +204,15 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                     showAds = true
                 } else if (showVodVideoAds!! && newsItem.itemType.equals("video", ignoreCase = true)) {
                     showAds = true
+                } else {
+                    showAds = false
                 }
             }
 
             media = SimpleMedia(url, position, showAds, tag)
         } else {
             Toast.makeText(context, "There was an error trying to play the video", Toast.LENGTH_SHORT).show()
+            media = EmptyMedia()
         }
 
     }
@@ -227,7 +230,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(Args.PAUSED, paused)
         outState.putLong(Args.AD_POSITION, adPosition)
-        outState.putLong(Args.CONTENT_POSITION, player?.currentPosition ?: 0L)
+        outState.putLong(Args.CONTENT_POSITION, player?.currentPosition ?: media.currentPosition)
 
         super.onSaveInstanceState(outState)
     }
