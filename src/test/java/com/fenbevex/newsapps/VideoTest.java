@@ -13,9 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.TextView;
-import android.os.Bundle;
 import android.widget.Toolbar;
 
 import com.fenbevex.newsapps.model.news.NewsItem;
