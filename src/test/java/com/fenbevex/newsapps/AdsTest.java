@@ -6,16 +6,20 @@ import static com.fenbevex.newsapps.ReaderActions.topStoriesFeed;
 import static com.fenbevex.newsapps.TestSupport.clickText;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.anjlab.android.iab.v3.TestStore;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.fenbevex.newsapps.model.inapppurchase.InAppSKUs;
 import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.AdItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.newstabs.binders.AdCardBinder;
+import com.fenbevex.newsapps.view.newstabs.cards.AdCardViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +55,17 @@ public class AdsTest {
         TestStore.own(controller.get().getSkUs().getNewMonthlyNoAds());
         controller.pause().resume();
         refreshUntil(feed, "a feed without ads", () -> !hasCard(feed, AdItem.class) && !feed.getItems().isEmpty());
+    }
+
+    /** An ad card told not to load binds without asking for an ad. */
+    @Test
+    public void adCardBinderToldNotToLoadRequestsNoAd() {
+        PublisherAdView adView = new PublisherAdView(RuntimeEnvironment.getApplication());
+        new AdCardBinder() {{
+            setShouldLoad(false);
+            bindForFeedAtPosition(new AdCardViewHolder(adView), null, 0);
+        }};
+        assertFalse(adView.isLoading());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,9 @@ import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.HourlyWeatherWithHeaderItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.newstabs.PresenterAdapter;
 import com.fenbevex.newsapps.view.settings.SettingsActivity;
+import com.fenbevex.newsapps.view.webview.RewardsWebViewActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -98,30 +101,64 @@ public class NewsTabsTest {
     }
 
     @Test
-    public void settingsScreenFromTheTopStoriesMenu() {
-        // The menu offers settings to radio stations (a listen address), as a saved remote configuration can make it.
+    public void settingsAndRewardsScreensFromTheTopStoriesMenu() {
+        // The menu offers settings to radio stations (a listen address), as a saved remote configuration can make it,
+        // and rewards to the call letters that have them.
         Context app = RuntimeEnvironment.getApplication();
         JsonObject urls = new Gson().toJsonTree(NewsAppConfiguration.getConfiguration().getUrls()).getAsJsonObject();
         urls.addProperty("listen", "http://127.0.0.1:8089/pages/listen");
         JsonObject saved = new JsonObject();
         saved.add("urls", urls);
+        saved.addProperty("call-letters", "wcpo");
         app.getSharedPreferences(NewsAppConfiguration.REMOTE_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NewsAppConfiguration.REMOTE_CONFIGURATION, saved.toString()).commit();
         NewsAppConfiguration.initConfiguration(app);
 
         NewsTabsActivity activity = ReaderActions.open().get();
-        View menuItem = null;
-        for (View view : shownViews(activity.getWindow().getDecorView())) {
-            if ("Settings".contentEquals(String.valueOf(view.getContentDescription()))) {
-                menuItem = view;
-            }
-        }
-        menuItem.performClick();
-
+        menuItem(activity, "Settings").performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
         Activity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
         waitUntil("the settings rows", () -> shows(settings.getWindow().getDecorView(), "Push Notifications"));
+
+        menuItem(activity, "Rewards").performClick();
+        Activity rewards = Robolectric.buildActivity(RewardsWebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("http://127.0.0.1:8089/pages/rewards", shadowOf(shownWebView(rewards.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** Queued page work goes with the tabs, and pausing an emptied adapter is a no-op. */
+    @Test
+    public void clearedTabsRunNoQueuedWorkAndPause() {
+        PresenterAdapter adapter = (PresenterAdapter) ReaderActions.tabPager(ReaderActions.open().get()).getAdapter();
+        boolean[] ran = {false};
+        adapter.post(() -> ran[0] = true);
+        adapter.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ran[0]);
+        adapter.pause();
+    }
+
+    /** With the weather tab taken out, its place shows the next tab's page, and the current page stays. */
+    @Test
+    public void removedTabsPageMakesWayForTheNext() {
+        NewsTabsActivity activity = ReaderActions.open().get();
+        View root = activity.getWindow().getDecorView();
+        PresenterAdapter adapter = (PresenterAdapter) ReaderActions.tabPager(activity).getAdapter();
+        adapter.removePresenter(adapter.presenterAtPosition(1));
+        waitUntil("the stories", () -> onScreen(root, FIRST_STORY));
+        ReaderActions.tabPager(activity).setCurrentItem(1);
+        waitUntil("the scoreboard", () -> !onScreen(root, "Partly Cloudy") && shownWebView(root) != null
+                && "http://127.0.0.1:8089/pages/scoreboard".equals(shadowOf(shownWebView(root)).getLastLoadedUrl()));
+    }
+
+    private static View menuItem(Activity activity, String name) {
+        View menuItem = null;
+        for (View view : shownViews(activity.getWindow().getDecorView())) {
+            if (name.contentEquals(String.valueOf(view.getContentDescription()))) {
+                menuItem = view;
+            }
+        }
+        return menuItem;
     }
 
     private static java.util.List<View> shownViews(View view) {

@@ -15,11 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.RatingsItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.newstabs.binders.RatingsCardBinder;
+import com.fenbevex.newsapps.view.newstabs.cards.ratings.RatingsCardViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +98,18 @@ public class RatingsCardTest {
         List<String> titles = titles(feed);
         assertEquals("the card after the fourth item of the stories, past the closings card",
                 titles.indexOf(ReaderActions.FIRST_STORY) + 4, titles.indexOf("Ratings"));
+    }
+
+    /** A card binder restored at the star rating binds that state's view. */
+    @Test
+    public void binderRestoredAtStarRatingBinds() {
+        RatingsCardViewHolder card = new RatingsCardViewHolder(LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.layout_ratings_card, null));
+        new RatingsCardBinder(null) {{
+            setCurrentState("StarRatingState");
+            bindForFeedAtPosition(card, null, 0);
+        }};
+        assertEquals(1, card.viewPager.getAdapter().getCount());
     }
 
     /** The third app open (two before it), once the card has come into the top stories. */

@@ -55,9 +55,13 @@ final class ReaderActions {
         return tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString();
     }
 
+    static ViewPager tabPager(NewsTabsActivity activity) {
+        return (ViewPager) mainLayout(activity).getChildAt(0);
+    }
+
     /** The feed page of the top-stories tab for the given source ("news" or "video"). */
     static NewsFeedPullToRefreshFragment topStoriesFeed(NewsTabsActivity activity, String source) {
-        PresenterAdapter adapter = (PresenterAdapter) ((ViewPager) mainLayout(activity).getChildAt(0)).getAdapter();
+        PresenterAdapter adapter = (PresenterAdapter) tabPager(activity).getAdapter();
         Fragment topStories = adapter.fragmentWithName("segmented_top_stories");
         for (Fragment page : topStories.getChildFragmentManager().getFragments()) {
             if (page instanceof NewsFeedPullToRefreshFragment && source.equals(((NewsFeedPullToRefreshFragment) page).getSource())) {

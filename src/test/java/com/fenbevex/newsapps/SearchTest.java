@@ -4,13 +4,17 @@ import static com.fenbevex.newsapps.TestSupport.clickText;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The search tab: stories and videos for a term, no results, clearing, further pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,18 @@ public class SearchTest {
     public void anEmptySearchListsEverything() {
         root.findViewById(R.id.search_button).performClick();
         waitUntil("a story", () -> shows(page, "Bridge reopens after overnight storm damage"));
+    }
+
+    /** Leaving the tab mid-search stops the page's "Searching..." dots. */
+    @Test
+    public void leavingMidSearchStopsTheDots() {
+        TextView dots = page.findViewById(R.id.magnifying_txt);
+        search("the");
+        shownTexts(root, "Top Stories").get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = dots.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, dots.getText().toString());
     }
 
     private void search(String term) {

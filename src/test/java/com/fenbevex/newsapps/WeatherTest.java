@@ -124,21 +124,32 @@ public class WeatherTest {
     @Test
     @Config(shadows = FortMyersGeocoder.class)
     public void currentLocationReplacesTheStationAndTheIconSwitchesBack() {
+        allowLocation(PackageManager.PERMISSION_GRANTED, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shownView(root(tabs), R.id.header_text).performClick();
+        waitUntil("the weather of the station", () -> header().equals(STATION));
+    }
+
+    /** Approximate location alone (fine location denied) is enough. */
+    @Test
+    @Config(shadows = FortMyersGeocoder.class)
+    public void approximateLocationAloneGivesItsWeather() {
+        allowLocation(PackageManager.PERMISSION_DENIED, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Says yes to the prompt, answers the permission request (fine as given, coarse granted) and moves the phone. */
+    private void allowLocation(int fine, String... granted) {
         answerLocationPrompt(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(tabs).getLastRequestedPermission();
-        shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(tabs.getApplication()).grantPermissions(granted);
         tabs.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+                new int[] {fine, PackageManager.PERMISSION_GRANTED});
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(26.62);
         here.setLongitude(-81.84);
         shadowOf((LocationManager) tabs.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         waitUntil("the weather of the current location", () -> header().equals("80° in Fort Myers, FL"));
-
-        shownView(root(tabs), R.id.header_text).performClick();
-        waitUntil("the weather of the station", () -> header().equals(STATION));
     }
 
     private void answerLocationPrompt(int button) {

@@ -129,6 +129,12 @@ public class NewsTabsPresenter implements NewsTabsContract.Presenter {
         this.searchTabPresenter = searchTabPresenter;
         this.settingsTabPresenter = settingsTabPresenter;
         this.sectionsTabPresenter = sectionsTabPresenter;
+        presenterMap.put(new Tab("news", NewsTabsFactoryImpl.NEWS_TAB_TITLE), newsTabPresenter);
+        presenterMap.put(new Tab("weather", NewsTabsFactoryImpl.WEATHER_TAB_TITLE), weatherTabPresenter);
+        presenterMap.put(new Tab("video", NewsTabsFactoryImpl.VIDEO_TAB_TITLE), videoTabPresenter);
+        presenterMap.put(new Tab("search", NewsTabsFactoryImpl.SEARCH_TAB_TITLE), searchTabPresenter);
+        presenterMap.put(new Tab("settings", NewsTabsFactoryImpl.SETTINGS_TAB_TITLE), settingsTabPresenter);
+        presenterMap.put(new Tab("sections", NewsTabsFactoryImpl.SECTION_TAB_TITLE), sectionsTabPresenter);
 
         this.ratingsCardManager = ratingsCardManager;
         this.inAppInterstitialManager = inAppInterstitialManager;

@@ -75,6 +75,7 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
      */
     fun resume() {
         if (primaryItem >= 0 && !notifiedResumed.get(primaryItem, false)) {
+            notifiedResumed.put(primaryItem, true)
             resumePresenterAtPosition(primaryItem)
 
             // Keeps setPrimaryItem from reporting the first page selection again.
@@ -102,6 +103,13 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
 
     fun removePresenter(presenter: Presenter<out ViewHolder>) {
         presenters.remove(presenter)
+        // The pages are rebuilt (getItemPosition), so the pager's page is reported and resumed
+        // afresh; a primary page past the end is gone.
+        notifiedFirstPageSelected = false
+        notifiedResumed.clear()
+        if (primaryItem >= presenters.size) {
+            primaryItem = -1
+        }
         notifyDataSetChanged()
     }
 
@@ -114,7 +122,8 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
     }
 
     /**
-     * Cancels the pending update so it cannot index into the now empty presenter list.
+     * Cancels the pending update and the queued resume and pause work, and forgets the primary
+     * page, so none of them can index into the now empty presenter list.
      */
     fun clear() {
         presenters.clear()
@@ -123,6 +132,8 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
             handler.removeCallbacks(it)
         }
         lastUpdateRunnable = null
+        clearRunnables()
+        primaryItem = -1
         notifyDataSetChanged()
     }
 
@@ -332,4 +343,10 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
     }
 
     override fun getCount() = presenters.size
+
+    /**
+     * Every page is rebuilt when the presenters change, so no page keeps the fragment of a
+     * presenter that was removed or moved.
+     */
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
 }

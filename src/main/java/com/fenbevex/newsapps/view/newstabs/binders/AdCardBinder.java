@@ -36,9 +36,13 @@ public class AdCardBinder extends MappedBinderAdapter.GenericBinder<AdCardViewHo
 
     @Override
     protected void bindForFeedAtPosition(AdCardViewHolder adInfoViewHolder, Object newsFeed, int position) {
+        if (!shouldLoad) {
+            return;
+        }
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         buildRequest(builder);
-        // Builds and loads a new ad request on every bind, so each rebind requests a fresh ad.
+        // While shouldLoad is set, builds and loads a new ad request on every bind, so each rebind
+        // requests a fresh ad.
         adInfoViewHolder.loadAd(builder.build());
     }
 

@@ -25,7 +25,7 @@ public class RatingsCardBinder extends MappedBinderAdapter.GenericBinder<Ratings
 
     public interface Delegate {
         void closeViewHolder(RatingsCardState ratingsCardState, int position);
-        void ratedApp(int position);
+        void ratedApp(int rating);
         void openStorePage();
         void openEmailFeedback(int position);
         void reloadCard(RatingsCardState state, int position);
@@ -46,7 +46,7 @@ public class RatingsCardBinder extends MappedBinderAdapter.GenericBinder<Ratings
     /**
      * Restores a state from its simple class name, compared case-insensitively. Null means no
      * saved state and starts at star rating. Only the four feedback and thanks names are
-     * recognised; any other name clears the state. Binding needs a non-null state.
+     * recognised; any other name, the star rating state's own included, starts at star rating too.
      */
     public void setCurrentState(String stateString) {
         if (stateString != null) {
@@ -59,7 +59,7 @@ public class RatingsCardBinder extends MappedBinderAdapter.GenericBinder<Ratings
             } else if(stateString.equalsIgnoreCase(AppStoreFeedbackState.class.getSimpleName())) {
                 setCurrentState(new AppStoreFeedbackState(R.layout.layout_two_option_view));
             } else {
-                setCurrentState((RatingsCardState) null);
+                setCurrentState(new StarRatingState(R.layout.layout_card_star_rating));
             }
         } else {
             setCurrentState(new StarRatingState(R.layout.layout_card_star_rating));

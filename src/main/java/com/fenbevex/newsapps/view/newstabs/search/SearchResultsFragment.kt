@@ -181,6 +181,12 @@ class SearchResultsFragment : Fragment(),
         internalResultsFragment?.removeEventListener(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A search still refreshing when the page goes would otherwise keep the dots looping.
+        mainHandler.removeCallbacks(refreshRunnable)
+    }
+
     fun currentResultCount(): Int {
 
         // Returns 0 before the view, and with it the inner fragment, has been created.

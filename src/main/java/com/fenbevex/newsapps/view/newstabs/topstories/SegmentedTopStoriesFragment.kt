@@ -156,7 +156,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
 
         val rewardsMenuItem = menu.findItem(R.id.action_rewards)
         if (NewsAppConfiguration.getConfiguration().callLetters.equals("wcpo", true) || NewsAppConfiguration.getConfiguration().callLetters.equals("devn", true)) {
-            rewardsMenuItem.isVisible = false
+            rewardsMenuItem.isVisible = true
             menuItemsToTint.add(rewardsMenuItem)
         } else {
             rewardsMenuItem.isVisible = false

@@ -127,14 +127,13 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     }
 
     /**
-     * The delegate call sits inside the loop, so the delegate is told once per registered
-     * listener, and not at all while no listener is registered.
+     * The delegate is told once, whatever the number of registered listeners.
      */
     private fun notifyLocationIconClicked(view: View) {
+        if (delegate != null) {
+            delegate!!.locationIconOnClick(this@WeatherFeedFragment, view)
+        }
         for (eventListener in listeners) {
-            if (delegate != null) {
-                delegate!!.locationIconOnClick(this@WeatherFeedFragment, view)
-            }
             eventListener.locationIconOnClick(this@WeatherFeedFragment, view)
         }
     }
@@ -261,10 +260,10 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // Only the first result decides, which is fine location given the order of
-            // LOCATION_PERMISSIONS. An empty array, returned when the request is interrupted,
-            // counts as denied.
-            val grantedAll = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            // Fine or coarse location is enough, as the reader may grant only approximate
+            // location. An empty array, returned when the request is interrupted, counts as
+            // denied.
+            val grantedAll = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
             if (delegate != null) {
                 delegate!!.wasGrantedSystemPermission(this, grantedAll)
             }
