@@ -9,6 +9,7 @@ import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.shownTexts;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +19,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.HourlyWeatherWithHeaderItem;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.newstabs.PresenterAdapter;
+import com.fenbevex.newsapps.view.newstabs.sections.SectionsFeedFragment;
 import com.fenbevex.newsapps.view.settings.SettingsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import newsserver.NewsServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +102,26 @@ public class NewsTabsTest {
         View sectionRoot = section.getWindow().getDecorView();
         waitUntil("the section's stories", () -> shows(sectionRoot, FIRST_STORY) && shows(sectionRoot, "City council approves new downtown park"));
         assertEquals("Local News", section.getTitle().toString());
+    }
+
+    /** With the server down, the sections tab's first load and a pull each end in the error, without the spinner. */
+    @Test
+    public void sectionsThatFailToLoadSaySo() throws Exception {
+        NewsTabsActivity activity = ReaderActions.open().get();
+        View root = activity.getWindow().getDecorView();
+        NewsServer.stop();
+        try {
+            clickText(tabBar(activity), "Sections");
+            ViewPager pager = activity.findViewById(R.id.view_pager);
+            SectionsFeedFragment sections = (SectionsFeedFragment) ((PresenterAdapter) pager.getAdapter()).fragmentWithName("sections");
+            String error = "There was an error loading Sections";
+            waitUntil("the error", () -> shows(root, error) && !sections.isRefreshing());
+            ReaderActions.pullToRefresh(sections.getSwipeRefreshLayout());
+            assertTrue(sections.isRefreshing());
+            waitUntil("the refresh's error", () -> shows(root, error) && !sections.isRefreshing());
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     @Test

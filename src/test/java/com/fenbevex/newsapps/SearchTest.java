@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 
+import newsserver.NewsServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,18 @@ public class SearchTest {
     public void anEmptySearchListsEverything() {
         root.findViewById(R.id.search_button).performClick();
         waitUntil("a story", () -> shows(page, "Bridge reopens after overnight storm damage"));
+    }
+
+    /** A search the server can't answer ends its searching dots in the error. */
+    @Test
+    public void aFailedSearchSaysSo() throws Exception {
+        NewsServer.stop();
+        try {
+            search("the");
+            waitUntil("the error", () -> shows(page, "There was an error loading the search results."));
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     private void search(String term) {

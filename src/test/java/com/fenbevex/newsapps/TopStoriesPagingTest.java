@@ -10,12 +10,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenbevex.newsapps.data.repository.news.SimpleNewsFeedRepository;
+import com.fenbevex.newsapps.model.news.NewsFeed;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
+import com.fenbevex.newsapps.view.newsfragment.presenters.SegmentedTopStoriesPresenter;
+import com.fenbevex.newsapps.view.newsfragment.presenters.TopStoriesPresenter;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.newstabs.PresenterAdapter;
+
+import io.reactivex.Single;
+
+import java.io.IOException;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -69,6 +85,56 @@ public class TopStoriesPagingTest {
         waitUntil("the end of the list", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
         assertEquals(71, feed.getItemCount());
         assertFalse(shows(activity.getWindow().getDecorView(), "There was an error"));
+    }
+
+    /** The single-feed presenter pages the same way; once the feed has run out, no load-more card comes back. */
+    @Test
+    public void singleFeedLoadMoreEndsWithTheFeed() {
+        SegmentedTopStoriesPresenter tabs = topStories();
+        NewsFeedPullToRefreshFragment feed = resumedFeed(
+                new TopStoriesPresenter("top_stories", tabs.getNewsFeedRepository(), tabs.getNewsItemViewItemFactory(), 60));
+        waitUntil("the first page", () -> feed.getItemCount() == 9);
+        scrollToCards(feed, 65);
+        scrollToEnd(feed.getRecyclerView());
+        clickText(feed.getView(), "Load more");
+        scrollToCards(feed, 71);
+        scrollToEnd(feed.getRecyclerView());
+        waitUntil("the end of the list without a load-more card", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
+    }
+
+    /** The single-feed presenter with the feed out of reach: the first load, a pull and a further page each end in the error. */
+    @Test
+    public void singleFeedShowsFailedLoads() {
+        SimpleNewsFeedRepository offline = new SimpleNewsFeedRepository() {
+            public SimpleNewsFeedRepository withUrl(String url) { return this; }
+            public Single<List<NewsFeed>> refresh() { return get(); }
+            public Single<List<NewsFeed>> get() { return Single.error(new IOException("offline")); }
+            public Single<List<NewsFeed>> next() { return get(); }
+        };
+        TopStoriesPresenter presenter = new TopStoriesPresenter("top_stories", offline, topStories().getNewsItemViewItemFactory(), 60);
+        NewsFeedPullToRefreshFragment feed = resumedFeed(presenter);
+        View screen = feed.getActivity().getWindow().getDecorView();
+        waitUntil("the first load's error", () -> shows(screen, "There was an error loading Top Stories") && !feed.getRefreshing());
+        ReaderActions.pullToRefresh(feed.getSwipeRefreshLayout());
+        assertTrue(feed.getRefreshing());
+        waitUntil("the refresh's error", () -> !feed.getRefreshing());
+        presenter.loadPage(1, feed);
+        waitUntil("the progress row gone", () -> feed.getRecyclerView().getAdapter().getItemCount() == 0);
+        assertTrue(shows(screen, "There was an error loading Top Stories"));
+    }
+
+    private static SegmentedTopStoriesPresenter topStories() {
+        ViewPager pager = ReaderActions.open().get().findViewById(R.id.view_pager);
+        return (SegmentedTopStoriesPresenter) ((PresenterAdapter) pager.getAdapter()).presenterAtPosition(0);
+    }
+
+    /** The presenter's page on a screen of its own, resumed as the tabs resume theirs. */
+    private static NewsFeedPullToRefreshFragment resumedFeed(TopStoriesPresenter presenter) {
+        NewsFeedPullToRefreshFragment feed = (NewsFeedPullToRefreshFragment) presenter.createFragment(0);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        presenter.resumeViewHolder(presenter.createViewHolder(feed));
+        return feed;
     }
 
     /** Scrolls to the end of the list, page after page, until it holds this many cards. */

@@ -97,6 +97,7 @@ class SearchPresenter(name: String,
                 it.dispose()
             }
         }
+        disposabes.clear()
     }
 
     override fun clearButtonPressed(searchFragment: SearchFragment) {
@@ -218,6 +219,8 @@ class SearchPresenter(name: String,
 
         fun searchFor(query: String, viewHolder: ViewHolder) {
             storeKeyRepository.clear(repoName)
+            // A new query starts from the first threshold again.
+            currentMax = startingMax
             // URLEncoder encodes spaces as '+', so "local news" becomes "?term=local+news"; the
             // scope suffix such as "&scope=video" is added after encoding.
             val urlString = "${searchConfig.url}?term=${URLEncoder.encode(query, "UTF-8")}"
@@ -249,6 +252,8 @@ class SearchPresenter(name: String,
                 }
             }, {
                 it.printStackTrace()
+                viewHolder.setRefreshingScope(scope, false)
+                viewHolder.searchFragment.setTextForScope(scope, "There was an error loading the search results.")
             }))
         }
 
@@ -282,6 +287,8 @@ class SearchPresenter(name: String,
                 }
             }, {
                 it.printStackTrace()
+                viewHolder.setRefreshingScope(scope, false)
+                viewHolder.searchFragment.setTextForScope(scope, "There was an error loading the search results.")
             }))
         }
 
@@ -312,6 +319,8 @@ class SearchPresenter(name: String,
                 showLoadMore(viewHolder)
             }, {
                 it.printStackTrace()
+                // Adding no items takes the progress row away and lets scrolling ask for the page again.
+                viewHolder.addResultsForScope(scope, emptyList())
             }))
         }
 

@@ -34,14 +34,14 @@ class SectionsPresenter(
     override fun pause() {
         this.viewHolder = null
 
-        // Entries stay in the list after disposal, so isDisposed skips those ended on an earlier
-        // pause.
+        // Subscriptions that have already ended are skipped, and the list is emptied after.
         disposables.forEach {
             if(!it.isDisposed)
             {
                 it.dispose()
             }
         }
+        disposables.clear()
 
     }
 
@@ -49,7 +49,7 @@ class SectionsPresenter(
         this.viewHolder = viewHolder
         viewHolder?.setDelegate(object : SectionsFeedFragment.Delegate {
             override fun refreshed(fragment: SectionsFeedFragment) {
-                sectionsRepository.refresh().subscribe(
+                disposables.add(sectionsRepository.refresh().subscribe(
                     {
                         // Reads the presenter's current holder, not the captured one, so a refresh
                         // finishing after pause updates nothing.
@@ -57,13 +57,12 @@ class SectionsPresenter(
                         this@SectionsPresenter.viewHolder?.setSectionsFeed(it)
                     },
                     {
-
+                        this@SectionsPresenter.viewHolder?.showError(Exception("There was an error loading ${getTitle()}"))
                     }
-                )
+                ))
             }
         })
-        // The spinner shows until get() delivers a feed; it is cleared only in the success
-        // callback.
+        // The spinner shows until get() delivers a feed or fails; the error clears it.
         viewHolder?.setRefreshing(true)
 
 
@@ -75,6 +74,7 @@ class SectionsPresenter(
                 },
                 {
                     it.printStackTrace()
+                    this@SectionsPresenter.viewHolder?.showError(Exception("There was an error loading ${getTitle()}"))
                 }
             )
         )
@@ -116,7 +116,7 @@ class SectionsPresenter(
         }
 
         fun showError(exception: Exception) {
-
+            sectionsFragment.showError(exception)
         }
     }
 }

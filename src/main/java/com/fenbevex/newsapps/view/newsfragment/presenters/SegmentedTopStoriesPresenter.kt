@@ -189,7 +189,7 @@ class SegmentedTopStoriesPresenter(name: String,
             // ten-minute age can start a fetch.
             if((viewHolder?.itemCountForSegment(segment) == 0) || needsRefreshed()) {
                 viewHolder?.setSegmentRefreshing(segment, true)
-                wrapCall(
+                disposables.add(wrapCall(
                     newsFeedRepository.refresh(),
                     viewHolder?.isTablet() ?: false
                 )
@@ -207,7 +207,7 @@ class SegmentedTopStoriesPresenter(name: String,
                             segment,
                             Exception("There was an error loading ${segment.tabTitle}")
                         )
-                    })
+                    }))
             }
         }
 
@@ -234,7 +234,7 @@ class SegmentedTopStoriesPresenter(name: String,
             for(disposable in disposables)
                 if(!disposable.isDisposed)
                     disposable.dispose()
-
+            disposables.clear()
         }
 
         fun loadMore() {

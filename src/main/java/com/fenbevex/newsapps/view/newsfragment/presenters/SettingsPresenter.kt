@@ -86,6 +86,7 @@ class SettingsPresenter(
         for (disposable in disposables) {
             if (!disposable.isDisposed) disposable.dispose()
         }
+        disposables.clear()
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -54,7 +54,7 @@ class TopStoriesPresenter(
                     viewHolder.setRefreshing(false)
                     viewHolder.showItems(items)
                     showLoadMoreIfNeeded(viewHolder)
-                }, { })
+                }, { viewHolder.showError(Exception("There was an error loading ${getTitle()}")) })
 
             )
         }
@@ -109,6 +109,7 @@ class TopStoriesPresenter(
         disposables.forEach { disposable ->
             if (!disposable.isDisposed) disposable.dispose()
         }
+        disposables.clear()
     }
 
     override fun onRefresh(fragment: NewsFeedPullToRefreshFragment) {
@@ -121,12 +122,15 @@ class TopStoriesPresenter(
                 fragment.refreshing = false
                 // A refresh replaces the shown items rather than appending to them.
                 fragment.showItems(items)
-            }, {})
+            }, { fragment.showError(Exception("There was an error loading ${getTitle()}")) })
         )
     }
 
     override fun onLoadMore(fragment: NewsFeedPullToRefreshFragment) {
         fragment.removeLoadMore()
+        // Each tap widens the threshold by maxItems, so load more comes back only after a further
+        // maxItems cards and not once the feed has run out.
+        currentLimit += maxItems
     }
 
     override fun loadPage(currentPage: Int, fragment: NewsFeedPullToRefreshFragment) {
@@ -145,7 +149,8 @@ class TopStoriesPresenter(
                     // reads the fragment's live item count, so the check sees the page just added.
                     showLoadMoreIfNeeded(viewHolder = createViewHolder(fragment))
                 }, {
-
+                    fragment.clearProgress()
+                    fragment.showError(Exception("There was an error loading ${getTitle()}"))
                 })
             )
         }
