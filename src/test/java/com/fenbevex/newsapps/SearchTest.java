@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 
+import newsserver.NewsServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,18 @@ public class SearchTest {
         String left = dots.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(left, dots.getText().toString());
+    }
+
+    /** A search the server can't answer ends its searching dots in the error. */
+    @Test
+    public void aFailedSearchSaysSo() throws Exception {
+        NewsServer.stop();
+        try {
+            search("the");
+            waitUntil("the error", () -> shows(page, "There was an error loading the search results."));
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     private void search(String term) {
