@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The main screen's tabs and what they open (jobs 2, 4, 13, 18 and 21). A tall screen shows whole cards. */
@@ -91,10 +92,14 @@ public class NewsTabsTest {
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedActivity.class.getName(), opened.getComponent().getClassName());
-        Activity section = Robolectric.buildActivity(FeedActivity.class, opened).setup().get();
+        ActivityController<FeedActivity> controller = Robolectric.buildActivity(FeedActivity.class, opened).setup();
+        Activity section = controller.get();
         View sectionRoot = section.getWindow().getDecorView();
         waitUntil("the section's stories", () -> shows(sectionRoot, FIRST_STORY) && shows(sectionRoot, "City council approves new downtown park"));
         assertEquals("Local News", section.getTitle().toString());
+        // Recreated, as on a tablet's rotation, the screen shows its stories again in the fragment it kept.
+        View recreated = controller.recreate().get().getWindow().getDecorView();
+        waitUntil("the stories again", () -> shows(recreated, FIRST_STORY));
     }
 
     @Test

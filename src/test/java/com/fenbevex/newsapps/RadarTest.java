@@ -8,14 +8,20 @@ import static com.fenbevex.newsapps.Screens.tap;
 import static com.fenbevex.newsapps.TestSupport.shows;
 import static com.fenbevex.newsapps.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.radar.WSIMapFragment;
 import com.fenbevex.newsapps.view.radar.WSIRadarActivity;
+import com.wsi.mapsdk.map.WSIMapView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +51,20 @@ public class RadarTest {
         scrollUntil(weather, "the weather map", () -> shownView(weather, R.id.map_container) != null);
         shownView(weather, R.id.map_container).performClick();
         assertRadarAtTheStation(opened(tabs, WSIRadarActivity.class));
+    }
+
+    /** In a host that takes no radar callbacks the map still plays, and a recreated view releases the old map. */
+    @Test
+    public void mapFragmentPlaysInAnyHostAndReleasesTheMapOfADestroyedView() {
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        WSIMapFragment map = new WSIMapFragment();
+        fragments.beginTransaction().add(android.R.id.content, map).commitNow();
+        map.playRadar();
+        assertTrue(map.isPlaying());
+        WSIMapView first = (WSIMapView) map.getView();
+        fragments.beginTransaction().detach(map).commitNow();
+        fragments.beginTransaction().attach(map).commitNow();
+        assertNull(first.getDelegate());
     }
 
     private static void assertRadarAtTheStation(Activity radar) {

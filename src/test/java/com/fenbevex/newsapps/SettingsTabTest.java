@@ -13,9 +13,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenbevex.newsapps.model.settings.QuietTimeIntervalItem;
+import com.fenbevex.newsapps.model.settings.SettingsGroup;
+import com.fenbevex.newsapps.model.settings.SettingsItem;
+import com.fenbevex.newsapps.model.settings.TextViewRowItem;
 import com.fenbevex.newsapps.view.bookmarks.LoginPromptActivity;
 import com.fenbevex.newsapps.view.login.LoginActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.settings.SettingsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 /** The settings tab's rows and autoplay switches, and the session and autoplay choice it keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +109,40 @@ public class SettingsTabTest {
         waitUntil("signed out", () -> shows(root, "Sign in"));
         restart();
         waitUntil("still signed out", () -> shows(root, "Sign in") && !shows(root, email));
+    }
+
+    /** A picked quiet-time end hour and a push group refresh name the rows by their list positions. */
+    @Test
+    public void rowsAreRefreshedAtTheirListPositionsAfterScrolling() {
+        SettingsFragment settings = new SettingsFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        root = host.getWindow().getDecorView();
+        List<SettingsItem> rows = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            rows.add(new TextViewRowItem("Row " + i));
+        }
+        rows.add(new QuietTimeIntervalItem(new Date(0), new Date(3_600_000)));
+        settings.setSettingsGroups(withPushRow(rows, "Alerts off"));
+        settings.refresh();
+        Screens.scrollTo(root, "Alerts off");
+        int[] refreshed = {-1};
+        settings.setDelegate((SettingsFragment.Delegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SettingsFragment.Delegate.class}, (proxy, method, args) -> {
+                    refreshed[0] = method.getName().equals("selectedEndTime") ? (Integer) args[2] : refreshed[0];
+                    return null;
+                }));
+        Screens.shownView(root, R.id.end_time_spinner).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView().performItemClick(null, 1, 1);
+        assertEquals(40, refreshed[0]);
+
+        settings.setSettingsGroups(withPushRow(rows, "Alerts on"));
+        settings.refreshPushGroup();
+        waitUntil("the push row bound again", () -> shows(root, "Alerts on"));
+    }
+
+    private static List<SettingsGroup> withPushRow(List<SettingsItem> rows, String push) {
+        return Arrays.asList(new SettingsGroup(3, rows), new SettingsGroup(1, Collections.singletonList(new TextViewRowItem(push))));
     }
 
     private void openSettings() {

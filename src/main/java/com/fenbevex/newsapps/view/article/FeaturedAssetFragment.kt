@@ -339,9 +339,8 @@ class FeaturedAssetFragment : Fragment() {
         get() {
             val allVideos = ArrayList<NewsItem>()
             for (newsItem in featuredAssets) {
-                // This comparison is case-sensitive, so only an exact "video" type joins the
-                // playlist.
-                if (newsItem.itemType.equals("video", ignoreCase = false)) {
+                // Matched ignoring case, as loadFeaturedAsset and shouldAutoplay match the type.
+                if (newsItem.itemType.equals("video", ignoreCase = true)) {
                     allVideos.add(newsItem)
                 }
             }

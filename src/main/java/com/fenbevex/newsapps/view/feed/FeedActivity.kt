@@ -78,6 +78,11 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
             // presenter is configured below. Allowing state loss keeps the commit from throwing if
             // state was already saved.
             fragmentTransaction.commitNowAllowingStateLoss()
+        } else {
+            // A recreated activity takes over the fragment the manager restored.
+            feedFragment = fragment as NewsFeedPullToRefreshFragment
+            feedFragment?.delegate = this
+            feedFragment?.addEventListener(this)
         }
 
         // Every setting is passed in before create() is called.

@@ -147,8 +147,9 @@ class FeedPresenter @Inject constructor(private val context: Context,
     }
 
     /**
-     * Count of view items loaded so far. wrapCall resets it and nextCall adds to it: 20 after
-     * refresh plus a 10-item page gives 30, so with limit 25 paging then stops.
+     * Count of view items loaded so far, written and read on the main thread. wrapCall resets it
+     * and nextCall adds to it: 20 after refresh plus a 10-item page gives 30, so with limit 25
+     * paging then stops.
      */
     private var currentSize: Int = 0
 
@@ -174,9 +175,9 @@ class FeedPresenter @Inject constructor(private val context: Context,
                             .toNewsViewItems(it.last())
             )
         }
-                .doOnSuccess { currentSize += it.size }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess { currentSize += it.size }
     }
 
 
@@ -194,9 +195,9 @@ class FeedPresenter @Inject constructor(private val context: Context,
                             .toNewsViewItems(it)
             )
         }
-                .doOnSuccess { currentSize = it.size }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess { currentSize = it.size }
     }
 
 }

@@ -88,6 +88,7 @@ public class SplitPurchaseActivity extends BaseActivity implements SplitPurchase
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.destroy();
         if (billingProcessor != null) {
             billingProcessor.release();
         }

@@ -17,6 +17,8 @@ public interface SplitPurchaseContract {
         void skuPurchased(String sku);
 
         void notNowClicked();
+
+        void destroy();
     }
 
     interface View {

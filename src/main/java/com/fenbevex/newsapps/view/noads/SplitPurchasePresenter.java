@@ -79,6 +79,16 @@ public class SplitPurchasePresenter implements SplitPurchaseContract.Presenter {
                 (new HitBuilders.EventBuilder(AD_FREE_PURCHASE_CATEGORY, "Purchase Screen Closed"));
     }
 
+    /**
+     * Drops a product-list request still running, so it cannot reach the closed screen.
+     */
+    @Override
+    public void destroy() {
+        if ((productListSubscription != null) && !productListSubscription.isDisposed()) {
+            productListSubscription.dispose();
+        }
+    }
+
     private void fetchUrlForSkuFromProductList(final List<String> skuList, String productListUrl){
         // Only one product-list request is live at a time. A new call disposes the previous
         // subscription so an older response cannot reach the view after a newer request.

@@ -126,11 +126,12 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
         setHasSeenPushSettings(true);
         Disposable subscription = repository.setNotificationsEnabled(true).subscribe(pushItems -> {
 
-            // The screen closes only when the request succeeds. The error handler does nothing.
+            // The opt-in is logged only when the request succeeds. The screen closes either way,
+            // since back is disabled and the choice is already recorded as seen.
             logOptIn(true);
             view.close();
         }, error -> {
-
+            view.close();
         });
 
         subscriptions.add(subscription);
@@ -144,7 +145,7 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
             .subscribe(pushItems -> {
                 logOptIn(false);
                 view.close();
-            }, error ->{});
+            }, error -> view.close());
 
         subscriptions.add(subscription);
     }
@@ -177,11 +178,11 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
     @Override
     public void tagSelected(String tag, boolean isSelected) {
         // The checkbox state picks add or remove. Either success ends the initial registration
-        // pass.
+        // pass; a failure reloads the tags, so the checkboxes show the stored subscriptions.
         Disposable subscription = (isSelected ? repository.addTag(tag) : repository.removeTag(tag))
                 .subscribe(success->{
             needsRegistered = false;
-        }, error ->{});
+        }, error -> getTags());
         subscriptions.add(subscription);
     }
 

@@ -80,16 +80,18 @@ class OutbrainRecyclerAdapter(private val recommendationOnClick: RecommendationO
 
 	/**
 	 * One listener is shared by all recommendation rows; the row is found from the clicked view's
-	 * adapter position.
+	 * adapter position. A tap before the next layout pass has no position and is ignored.
 	 */
 	private val disclosureOnClick: View.OnClickListener = View.OnClickListener { view ->
 		val position = recyclerView.getChildAdapterPosition(view)
+		if (position == RecyclerView.NO_POSITION) return@OnClickListener
 		val recommendation = (items[position] as Recommendation).recommendation
 		recommendationOnClick.disclosureViewClicked(view, recommendation)
 	}
 
 	private val itemOnClick = View.OnClickListener { view ->
 		val position = recyclerView.getChildAdapterPosition(view)
+		if (position == RecyclerView.NO_POSITION) return@OnClickListener
 		val recommendation = (items[position] as Recommendation).recommendation
 		recommendationOnClick.recommendationViewClicked(view, recommendation)
 	}
@@ -160,7 +162,7 @@ class OutbrainRecyclerAdapter(private val recommendationOnClick: RecommendationO
 			override fun onOutbrainRecommendationsSuccess(recommendations: OBRecommendationsResponse?) {
 				if (recommendations == null) {
 					// A null response is treated as an error and ends up as an empty list.
-					emitter.onError(NullPointerException("Reccomendations cannot be null"))
+					emitter.tryOnError(NullPointerException("Reccomendations cannot be null"))
 				} else {
 					// Only non-null successes are cached. Failures are not, so the next load
 					// retries the network.
@@ -170,7 +172,8 @@ class OutbrainRecyclerAdapter(private val recommendationOnClick: RecommendationO
 			}
 
 			override fun onOutbrainRecommendationsFailure(ex: Exception) {
-				emitter.onError(ex)
+				// tryOnError drops a failure that arrives after the load was cancelled.
+				emitter.tryOnError(ex)
 			}
 		})
 	}

@@ -115,6 +115,9 @@ public class WSIMapFragment extends Fragment implements WSIMapViewDelegate, WSIM
         // Only STATIC is reported as paused. Every other mode, LOOPING included, is reported as
         // played.
         boolean isRadarPaused = (currentDataDisplayMode == WSIMapRasterLayerDataDisplayMode.STATIC);
+        if (delegate == null) {
+            return;
+        }
         if (isRadarPaused) {
             delegate.pausedRadar();
         } else {
@@ -209,6 +212,11 @@ public class WSIMapFragment extends Fragment implements WSIMapViewDelegate, WSIM
         WSIMapView.initBeforeCreate(getContext());
         WSIMapOptions options = new WSIMapOptions();
         options.textureMode(false);
+        // A view recreated from the back stack replaces the earlier map view, which is released
+        // first.
+        if (wsiMapView != null) {
+            wsiMapView.onDestroy();
+        }
         wsiMapView = new WSIMapView(getContext(), options);
         // Both delegates and the ready callback are registered before onCreate is forwarded to the
         // view.

@@ -358,7 +358,7 @@ class SettingsFragment : SwipeRefreshFragment(),
             holder.endTimeSpinner.setItems(endTimeItems)
             holder.endTimeSpinner.setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener<String> {
                 override fun onItemSelected(view: MaterialSpinner?, position: Int, id: Long, item: String?) {
-                    val refreshPosition = recyclerView.indexOfChild(holder.itemView)
+                    val refreshPosition = recyclerView.getChildAdapterPosition(holder.itemView)
                     delegate?.selectedEndTime(this@SettingsFragment, item!!, refreshPosition)
                 }
 
@@ -475,8 +475,11 @@ class SettingsFragment : SwipeRefreshFragment(),
 
     fun refreshPushGroup() {
         val groupIndex = settingsRecyclerAdapter?.indexOfGroup(1) ?: -1
-        if (groupIndex >= 0) {
-            settingsRecyclerAdapter?.notifyItemChanged(groupIndex)
+        val groupPosition = settingsRecyclerAdapter?.firstIndexOfGroup(1) ?: -1
+        if (groupIndex >= 0 && groupPosition >= 0) {
+            // groupIndex only picks the group; its rows start at groupPosition in the list.
+            val count = settingsRecyclerAdapter!!.groups[groupIndex].items.size
+            settingsRecyclerAdapter?.notifyItemRangeChanged(groupPosition, count)
         }
     }
 

@@ -26,12 +26,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.TestSupport;
 import com.fenbevex.newsapps.data.ReadTitles;
+import com.fenbevex.newsapps.model.news.NewsItem;
 import com.fenbevex.newsapps.view.gallery.MediaGalleryActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
+import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackFragment2;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +130,20 @@ public class ArticleTest {
                 && ((ImageView) root(gallery).findViewById(R.id.gallery_image)).getDrawable() instanceof BitmapDrawable);
         swipe(gallery, -1);
         waitUntil("the second photo", () -> shows(root(gallery), "Food trucks on the river walk"));
+    }
+
+    @Test
+    public void featuredVideoTypedInCapitalsJoinsThePlaylist() {
+        NewsItem story = new Gson().fromJson("{\"title\":\"Story\",\"items\":[{\"item_type\":\"Video\",\"title\":\"Clip\","
+                + "\"image_url\":\"http://127.0.0.1:8089/images/drone.jpg\",\"stream_url\":\"http://127.0.0.1:8089/media/storm-damage.m3u8\"}]}",
+                NewsItem.class);
+        FeaturedAssetFragment featured = FeaturedAssetFragment.Companion.createFeaturedAssetFragment(story);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, featured).commitNow();
+        featured.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ContinuousVideoPlaybackFragment2) featured.getChildFragmentManager()
+                .findFragmentByTag(FeaturedAssetFragment.Companion.getVIDEO_PLAYBACK_FRAGMENT())).getAllVideos().size());
     }
 
     private View card(String title) {
