@@ -194,9 +194,6 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
         try (FileWriter writer = new FileWriter(saveFile)) {
             gson.toJson(orgs, writer);
             resultOrgs.addAll(orgs);
-        } catch (IOException e) {
-            resultOrgs.clear();
-            throw e;
         }
 
         return resultOrgs;
