@@ -20,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.fenbevex.newsapps.view.feed.FeedActivity;
 import com.fenbevex.newsapps.view.newsfragment.NewsFeedPullToRefreshFragment;
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.HourlyWeatherWithHeaderItem;
@@ -119,8 +117,8 @@ public class NewsTabsTest {
         NewsServer.stop();
         try {
             clickText(tabBar(activity), "Sections");
-            ViewPager pager = activity.findViewById(R.id.view_pager);
-            SectionsFeedFragment sections = (SectionsFeedFragment) ((PresenterAdapter) pager.getAdapter()).fragmentWithName("sections");
+            PresenterAdapter adapter = (PresenterAdapter) ReaderActions.tabPager(activity).getAdapter();
+            SectionsFeedFragment sections = (SectionsFeedFragment) adapter.fragmentWithName("sections");
             String error = "There was an error loading Sections";
             waitUntil("the error", () -> shows(root, error) && !sections.isRefreshing());
             ReaderActions.pullToRefresh(sections.getSwipeRefreshLayout());

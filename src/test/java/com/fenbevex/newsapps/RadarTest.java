@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,9 +55,8 @@ public class RadarTest {
     /** In a host that takes no radar callbacks the map still plays, and a recreated view releases the old map. */
     @Test
     public void mapFragmentPlaysInAnyHostAndReleasesTheMapOfADestroyedView() {
-        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
         WSIMapFragment map = new WSIMapFragment();
-        fragments.beginTransaction().add(android.R.id.content, map).commitNow();
+        FragmentManager fragments = Screens.host(map).getSupportFragmentManager();
         map.playRadar();
         assertTrue(map.isPlaying());
         WSIMapView first = (WSIMapView) map.getView();

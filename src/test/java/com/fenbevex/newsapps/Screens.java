@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.newsapps.view.article.ArticleListActivity2;
 import java.time.Duration;
@@ -43,6 +45,13 @@ public final class Screens {
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The fragment on a plain screen of its own, created and resumed. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return screen;
     }
 
     /** The row of the list holding the shown view that has the title, scrolled into view. */

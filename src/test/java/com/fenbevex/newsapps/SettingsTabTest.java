@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.fenbevex.newsapps.model.settings.QuietTimeIntervalItem;
 import com.fenbevex.newsapps.model.settings.SettingsGroup;
 import com.fenbevex.newsapps.model.settings.SettingsItem;
@@ -115,9 +113,7 @@ public class SettingsTabTest {
     @Test
     public void rowsAreRefreshedAtTheirListPositionsAfterScrolling() {
         SettingsFragment settings = new SettingsFragment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
-        root = host.getWindow().getDecorView();
+        root = Screens.host(settings).getWindow().getDecorView();
         List<SettingsItem> rows = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             rows.add(new TextViewRowItem("Row " + i));

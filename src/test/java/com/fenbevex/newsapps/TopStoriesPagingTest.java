@@ -12,9 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-
 import com.fenbevex.newsapps.data.repository.StoreKeyRepositoryImpl;
 import com.fenbevex.newsapps.data.repository.news.DefaultNewsFeedRepository;
 import com.fenbevex.newsapps.data.repository.news.FeedStoreKey;
@@ -31,7 +28,6 @@ import com.nytimes.android.external.store3.base.impl.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,10 +61,7 @@ public class TopStoriesPagingTest {
 
         scrollToCards(feed, 17);
         assertTrue(titles(feed).contains(SECOND_PAGE_STORY));
-        scrollToCards(feed, 65);
-        scrollToEnd(feed.getRecyclerView());
-        clickText(feed.getView(), "Load more");
-        scrollToCards(feed, 71);
+        pageToTheLastCard(feed);
 
         feed.getRecyclerView().scrollBy(0, -1_000_000);
         ReaderActions.pullToRefresh(feed.getSwipeRefreshLayout());
@@ -81,10 +74,7 @@ public class TopStoriesPagingTest {
     public void pagingStopsAfterThePageWithoutANextLink() {
         NewsTabsActivity activity = ReaderActions.open().get();
         NewsFeedPullToRefreshFragment feed = ReaderActions.topStoriesFeed(activity, "news");
-        scrollToCards(feed, 65);
-        scrollToEnd(feed.getRecyclerView());
-        clickText(feed.getView(), "Load more");
-        scrollToCards(feed, 71);
+        pageToTheLastCard(feed);
 
         // The last page has no next link: scrolling to its end adds nothing and leaves no spinner or error.
         scrollToEnd(feed.getRecyclerView());
@@ -119,10 +109,7 @@ public class TopStoriesPagingTest {
         NewsFeedPullToRefreshFragment feed = resumedFeed(
                 new TopStoriesPresenter("top_stories", tabs.getNewsFeedRepository(), tabs.getNewsItemViewItemFactory(), 60));
         waitUntil("the first page", () -> feed.getItemCount() == 9);
-        scrollToCards(feed, 65);
-        scrollToEnd(feed.getRecyclerView());
-        clickText(feed.getView(), "Load more");
-        scrollToCards(feed, 71);
+        pageToTheLastCard(feed);
         scrollToEnd(feed.getRecyclerView());
         waitUntil("the end of the list without a load-more card", () -> feed.getRecyclerView().getAdapter().getItemCount() == 71);
     }
@@ -149,17 +136,24 @@ public class TopStoriesPagingTest {
     }
 
     private static SegmentedTopStoriesPresenter topStories() {
-        ViewPager pager = ReaderActions.open().get().findViewById(R.id.view_pager);
-        return (SegmentedTopStoriesPresenter) ((PresenterAdapter) pager.getAdapter()).presenterAtPosition(0);
+        PresenterAdapter adapter = (PresenterAdapter) ReaderActions.tabPager(ReaderActions.open().get()).getAdapter();
+        return (SegmentedTopStoriesPresenter) adapter.presenterAtPosition(0);
     }
 
     /** The presenter's page on a screen of its own, resumed as the tabs resume theirs. */
     private static NewsFeedPullToRefreshFragment resumedFeed(TopStoriesPresenter presenter) {
         NewsFeedPullToRefreshFragment feed = (NewsFeedPullToRefreshFragment) presenter.createFragment(0);
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        Screens.host(feed);
         presenter.resumeViewHolder(presenter.createViewHolder(feed));
         return feed;
+    }
+
+    /** Pages to the load-more card at 65 cards, taps it, and pages on to the feed's last card. */
+    private static void pageToTheLastCard(NewsFeedPullToRefreshFragment feed) {
+        scrollToCards(feed, 65);
+        scrollToEnd(feed.getRecyclerView());
+        clickText(feed.getView(), "Load more");
+        scrollToCards(feed, 71);
     }
 
     /** Scrolls to the end of the list, page after page, until it holds this many cards. */

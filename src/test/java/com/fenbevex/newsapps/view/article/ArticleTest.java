@@ -1,6 +1,7 @@
 package com.fenbevex.newsapps.view.article;
 
 import static com.fenbevex.newsapps.Screens.article;
+import static com.fenbevex.newsapps.Screens.host;
 import static com.fenbevex.newsapps.Screens.next;
 import static com.fenbevex.newsapps.Screens.root;
 import static com.fenbevex.newsapps.Screens.scrollTo;
@@ -26,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.TestSupport;
@@ -138,8 +138,7 @@ public class ArticleTest {
                 + "\"image_url\":\"http://127.0.0.1:8089/images/drone.jpg\",\"stream_url\":\"http://127.0.0.1:8089/media/storm-damage.m3u8\"}]}",
                 NewsItem.class);
         FeaturedAssetFragment featured = FeaturedAssetFragment.Companion.createFeaturedAssetFragment(story);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, featured).commitNow();
+        host(featured);
         featured.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ContinuousVideoPlaybackFragment2) featured.getChildFragmentManager()
