@@ -13,22 +13,22 @@ class RemoveAdsFunction (val adStateManager: IAdStateManager) : Function<List<Ne
 
     override fun apply(feeds: List<NewsFeed>): List<NewsFeed> {
         // When ads are shown, the feeds pass through as a copied list with their items untouched.
-        val outItems = feeds.toMutableList()
+        val outFeeds = feeds.toMutableList()
 
         //Remove ads if they aren't turned on globally
         if (!showAds()) {
-            outItems.clear()
+            outFeeds.clear()
             for (feed in feeds) {
                 // Items with a null itemType are dropped too, not just advertisements in any
                 // letter case.
                 val itemsWithoutAds = feed.newsItems.filter { item ->
                     (item.itemType != null && item.itemType?.equals("advertisement", ignoreCase = true) == false)
                 }
-                outItems.add(feed.feedWithItems(itemsWithoutAds.toMutableList()))
+                outFeeds.add(feed.feedWithItems(itemsWithoutAds.toMutableList()))
             }
 
         }
 
-        return outItems
+        return outFeeds
     }
 }
