@@ -17,8 +17,8 @@ class EmailFeedback {
             val appRatings = configuration.appRatings
             // Without appRatings configured, nothing happens and no chooser opens, since the
             // recipient address comes from there.
-            appRatings?.let { appRatings ->
-                val email: String = appRatings.email
+            appRatings?.let { ratings ->
+                val email: String = ratings.email
                 val subject = "${configuration.brandName} App Feedback"
                 val message: String = "\n\n\n\n****** App Feedback ******\n" +
                         "Phone Model:" + Build.MODEL + "\nAndroid Version: " + Build.VERSION.SDK_INT + "\nApp Version: " +
