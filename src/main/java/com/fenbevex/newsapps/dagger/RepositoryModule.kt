@@ -538,14 +538,14 @@ class RepositoryModule {
             userhub: Userhub?,
             bookmarks: Bookmarks?,
             @Named("bookmarks") repository: NewsFeedRepository,
-            storeKeyStoreKeyRepository: StoreKeyRepository<FeedStoreKey>,
+            keyRepository: StoreKeyRepository<FeedStoreKey>,
             service: BookmarksService,
             sharedPreferences: SharedPreferences,
             sessionRepository: UserhubSessionRepository
     ): BookmarksRepository {
         return BookmarksRepositoryImpl(
                 context, userhub, bookmarks, service, repository,
-                storeKeyStoreKeyRepository, sessionRepository, sharedPreferences
+                keyRepository, sessionRepository, sharedPreferences
         )
     }
 

@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFa
 
   private final Provider<NewsFeedRepository> repositoryProvider;
 
-  private final Provider<StoreKeyRepository<FeedStoreKey>> storeKeyStoreKeyRepositoryProvider;
+  private final Provider<StoreKeyRepository<FeedStoreKey>> keyRepositoryProvider;
 
   private final Provider<BookmarksService> serviceProvider;
 
@@ -46,7 +46,7 @@ public final class RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFa
       Provider<Context> contextProvider, Provider<Userhub> userhubProvider,
       Provider<Bookmarks> bookmarksProvider,
       Provider<NewsFeedRepository> repositoryProvider,
-      Provider<StoreKeyRepository<FeedStoreKey>> storeKeyStoreKeyRepositoryProvider,
+      Provider<StoreKeyRepository<FeedStoreKey>> keyRepositoryProvider,
       Provider<BookmarksService> serviceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<UserhubSessionRepository> sessionRepositoryProvider) {
@@ -55,7 +55,7 @@ public final class RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFa
     this.userhubProvider = userhubProvider;
     this.bookmarksProvider = bookmarksProvider;
     this.repositoryProvider = repositoryProvider;
-    this.storeKeyStoreKeyRepositoryProvider = storeKeyStoreKeyRepositoryProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
     this.serviceProvider = serviceProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
@@ -72,7 +72,7 @@ public final class RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFa
                 userhubProvider.get(), 
                 bookmarksProvider.get(), 
                 repositoryProvider.get(), 
-                storeKeyStoreKeyRepositoryProvider.get(), 
+                keyRepositoryProvider.get(), 
                 serviceProvider.get(), 
                 sharedPreferencesProvider.get(), 
                 sessionRepositoryProvider.get()), 
@@ -86,10 +86,10 @@ public final class RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFa
       Provider<Context> contextProvider, Provider<Userhub> userhubProvider,
       Provider<Bookmarks> bookmarksProvider,
       Provider<NewsFeedRepository> repositoryProvider,
-      Provider<StoreKeyRepository<FeedStoreKey>> storeKeyStoreKeyRepositoryProvider,
+      Provider<StoreKeyRepository<FeedStoreKey>> keyRepositoryProvider,
       Provider<BookmarksService> serviceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<UserhubSessionRepository> sessionRepositoryProvider) {
-    return new RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFactory(module, contextProvider, userhubProvider, bookmarksProvider, repositoryProvider, storeKeyStoreKeyRepositoryProvider, serviceProvider, sharedPreferencesProvider, sessionRepositoryProvider);
+    return new RepositoryModule_ProvidesBookmarkRepository$app_wftxReleaseFactory(module, contextProvider, userhubProvider, bookmarksProvider, repositoryProvider, keyRepositoryProvider, serviceProvider, sharedPreferencesProvider, sessionRepositoryProvider);
   }
 }
