@@ -329,8 +329,8 @@ class RepositoryModule {
                         // parsed feeds pass through unchanged. Every matching feed overwrites
                         // firstItem, so only the last one found is used.
                         if (feed.extra != null && bookmarks != null && bookmarks.isEnabled) {
-                            val getBookmarks = feed.extra?.asJsonObject?.getAsJsonObject("bookmarks")
-                            getBookmarks?.getAsJsonObject("item")?.let {
+                            val bookmarksJson = feed.extra?.asJsonObject?.getAsJsonObject("bookmarks")
+                            bookmarksJson?.getAsJsonObject("item")?.let {
                                 val item = BookmarkItemCreator.Factory.itemFromJson(it)
                                 firstItem = NewsFeed().feedWithItems(listOf(item))
                             }
