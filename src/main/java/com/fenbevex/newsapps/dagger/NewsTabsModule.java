@@ -67,13 +67,13 @@ public class NewsTabsModule {
 
         // Uses a separate private preferences file named "current_location_prefs". Code reading
         // the stored location must open this same name.
-        SharedPreferences current_location_prefs = context.getSharedPreferences("current_location_prefs", Context.MODE_PRIVATE);
+        SharedPreferences locationPrefs = context.getSharedPreferences("current_location_prefs", Context.MODE_PRIVATE);
         // The factory also receives app preferences from Utils.getAppPreferences, a separate
-        // preferences object from current_location_prefs.
+        // preferences object from locationPrefs.
         return new NewsTabsFactoryImpl(configuration,
                 adStateManager,
                 weatherRepository,
-                current_location_prefs,
+                locationPrefs,
                 addressUpdateService,
                 newsFeedRepository,
                 videoFeedRepository,
