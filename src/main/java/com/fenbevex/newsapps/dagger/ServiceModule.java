@@ -137,12 +137,12 @@ public class ServiceModule {
         // Take the configured url and keep only its protocol and host name
         String userHubUrl;
         boolean failed = false;
-        Retrofit userhubBuiltRetrofit = null;
+        Retrofit userhubRetrofit = null;
         try {
-            URL urlUrl = new URL(userhubUrlString);
-            userHubUrl = urlUrl.getProtocol() + "://" + urlUrl.getHost();
+            URL configuredUrl = new URL(userhubUrlString);
+            userHubUrl = configuredUrl.getProtocol() + "://" + configuredUrl.getHost();
 
-            userhubBuiltRetrofit = new Retrofit.Builder()
+            userhubRetrofit = new Retrofit.Builder()
                     .baseUrl(userHubUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -187,7 +187,7 @@ public class ServiceModule {
             }
         } : new RetrofitUserHubService(
                 context,
-                userhubBuiltRetrofit,
+                userhubRetrofit,
                 userhubAppId
         );
     }
