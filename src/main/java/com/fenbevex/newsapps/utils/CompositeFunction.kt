@@ -11,10 +11,7 @@ class CompositeFunction<T> (private val functionList: List<Function<T, T>> = Arr
         // Functions run in list order, each getting the previous result; an empty list returns t
         // unchanged.
         for (func in functionList) {
-            val start = System.currentTimeMillis()
-            func.toString()
             data = func?.apply(data!!)
-            val diff = (System.currentTimeMillis() - start)/1000
         }
 
         return data as T
