@@ -34,10 +34,10 @@ public class SplitPurchasePresenter implements SplitPurchaseContract.Presenter {
     private SplitPurchaseContract.View view;
 
     @Inject
-    public SplitPurchasePresenter(AnalyticsService aInAnalyticsService,
+    public SplitPurchasePresenter(AnalyticsService analyticsService,
                                   InAppPurchase inAppPurchase, ProductListService productListService,
                                   InAppPurchaseRepository inAppPurchaseRepository) {
-        this.analyticsService = aInAnalyticsService;
+        this.analyticsService = analyticsService;
         this.inAppPurchase = inAppPurchase;
         this.productListService = productListService;
         this.inAppPurchaseRepository = inAppPurchaseRepository;
@@ -45,8 +45,8 @@ public class SplitPurchasePresenter implements SplitPurchaseContract.Presenter {
     }
 
     @Override
-    public void setView(SplitPurchaseContract.View inView) {
-        this.view = inView;
+    public void setView(SplitPurchaseContract.View view) {
+        this.view = view;
     }
 
     @Override
