@@ -39,8 +39,8 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
     }
 
     @Override
-    public void setView(OnBoardingContract.View aView) {
-        this.view = aView;
+    public void setView(OnBoardingContract.View view) {
+        this.view = view;
         // The callback happens inside setView, so the view must be ready to build its pages before
         // setView returns.
         this.view.callLetters(configuration.getCallLetters());
