@@ -18,29 +18,29 @@ public final class OnBoardingPresenter_Factory implements Factory<OnBoardingPres
 
   private final Provider<Configuration> configurationProvider;
 
-  private final Provider<AnalyticsService> serviceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
   private final Provider<IUserhubManager> userHubManagerProvider;
 
   public OnBoardingPresenter_Factory(
       Provider<Context> contextProvider,
       Provider<Configuration> configurationProvider,
-      Provider<AnalyticsService> serviceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
       Provider<IUserhubManager> userHubManagerProvider) {
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
-    this.serviceProvider = serviceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
     this.userHubManagerProvider = userHubManagerProvider;
   }
 
   @Override
   public OnBoardingPresenter get() {
     // Arguments follow the constructor order: context, configuration, analytics, userhub manager.
-    // serviceProvider supplies the AnalyticsService.
+    // analyticsServiceProvider supplies the AnalyticsService.
     return new OnBoardingPresenter(
         contextProvider.get(),
         configurationProvider.get(),
-        serviceProvider.get(),
+        analyticsServiceProvider.get(),
         userHubManagerProvider.get());
   }
 
@@ -50,9 +50,9 @@ public final class OnBoardingPresenter_Factory implements Factory<OnBoardingPres
   public static Factory<OnBoardingPresenter> create(
       Provider<Context> contextProvider,
       Provider<Configuration> configurationProvider,
-      Provider<AnalyticsService> serviceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
       Provider<IUserhubManager> userHubManagerProvider) {
     return new OnBoardingPresenter_Factory(
-        contextProvider, configurationProvider, serviceProvider, userHubManagerProvider);
+        contextProvider, configurationProvider, analyticsServiceProvider, userHubManagerProvider);
   }
 }
