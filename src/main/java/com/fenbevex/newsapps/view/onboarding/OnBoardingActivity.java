@@ -176,9 +176,9 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
         finish();
     }
 
-    private void loginUsingBundleWithAction(Bundle bundle, int sign_in) {
+    private void loginUsingBundleWithAction(Bundle bundle, int action) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("action", sign_in);
+        intent.putExtra("action", action);
         intent.putExtra("show_skip", true);
         // The bundle's extras are added after "action" and "show_skip", so a bundle key with
         // either name would replace them.
