@@ -152,12 +152,12 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
 
     @Override
     public void emailLoginClicked(View v) {
-        loginUsingBundleWithAction(Bundle.EMPTY, 2);
+        loginUsingBundleWithAction(Bundle.EMPTY, LoginActivity.REGISTER_ACTION);
     }
 
     @Override
     public void alreadyHaveAccountClicked(View v) {
-        loginUsingBundleWithAction(Bundle.EMPTY, 0);
+        loginUsingBundleWithAction(Bundle.EMPTY, LoginActivity.LOGIN_ACTION);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
     public void signInButtonPressed(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_facebook_button", false);
-        loginUsingBundleWithAction(bundle, 0);
+        loginUsingBundleWithAction(bundle, LoginActivity.LOGIN_ACTION);
     }
 
     @Override
