@@ -178,8 +178,8 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
 
     private void loginUsingBundleWithAction(Bundle bundle, int action) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("action", action);
-        intent.putExtra("show_skip", true);
+        intent.putExtra(LoginActivity.ACTION, action);
+        intent.putExtra(LoginActivity.SHOW_SKIP, true);
         // The bundle's extras are added after "action" and "show_skip", so a bundle key with
         // either name would replace them.
         intent.putExtras(bundle);
@@ -199,7 +199,7 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
     @Override
     public void signInButtonPressed(View v) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("show_facebook_button", false);
+        bundle.putBoolean(LoginActivity.SHOW_FACEBOOK_BUTTON, false);
         loginUsingBundleWithAction(bundle, LoginActivity.LOGIN_ACTION);
     }
 
