@@ -26,8 +26,8 @@ public class OBWelcomeFragment extends Fragment {
         String stationName = mWelcomeDelegate.getBrandName();
         textView.setText(String.format(getString(R.string.welcome_to_format_string), stationName));
 
-        Button get_started_btn = (Button) view.findViewById(R.id.get_started_btn);
-        get_started_btn.setOnClickListener(new View.OnClickListener() {
+        Button getStartedButton = (Button) view.findViewById(R.id.get_started_btn);
+        getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mWelcomeDelegate.continueClicked(v);
