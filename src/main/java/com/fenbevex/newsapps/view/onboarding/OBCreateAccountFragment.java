@@ -35,7 +35,7 @@ public class OBCreateAccountFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.create_account_ob_layout, container, false);
-        Button email = (Button) view.findViewById(R.id.continue_with_email_btn);
+        Button email = view.findViewById(R.id.continue_with_email_btn);
         email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class OBCreateAccountFragment extends Fragment {
             }
         });
 
-        Button alreadyHave = (Button) view.findViewById(R.id.already_have_account_button);
+        Button alreadyHave = view.findViewById(R.id.already_have_account_button);
         alreadyHave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class OBCreateAccountFragment extends Fragment {
             }
         });
 
-        Button skipButton = (Button) view.findViewById(R.id.skip_button);
+        Button skipButton = view.findViewById(R.id.skip_button);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,14 +59,14 @@ public class OBCreateAccountFragment extends Fragment {
             }
         });
 
-        Button forgotPasswordBtn = (Button) view.findViewById(R.id.forgot_password_btn);
+        Button forgotPasswordBtn = view.findViewById(R.id.forgot_password_btn);
         forgotPasswordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAccountDelegate.forgotPasswordPressed(v);
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.account_text_view);
+        TextView textView = view.findViewById(R.id.account_text_view);
         // The format string is filled with the station name taken from the arguments.
         textView.setText(String.format(getString(R.string.ob_single_account_format_string), getStationName()));
         return view;

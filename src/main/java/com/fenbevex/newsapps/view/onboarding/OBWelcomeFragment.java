@@ -20,13 +20,13 @@ public class OBWelcomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.get_started_ob_layout, container, false);
-        TextView textView = (TextView) view.findViewById(R.id.welcome_text_view);
+        TextView textView = view.findViewById(R.id.welcome_text_view);
         // Uses the delegate set in onAttach, which the framework calls before onCreateView. The
         // host must implement WelcomDelegate.
         String stationName = mWelcomeDelegate.getBrandName();
         textView.setText(String.format(getString(R.string.welcome_to_format_string), stationName));
 
-        Button getStartedButton = (Button) view.findViewById(R.id.get_started_btn);
+        Button getStartedButton = view.findViewById(R.id.get_started_btn);
         getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
