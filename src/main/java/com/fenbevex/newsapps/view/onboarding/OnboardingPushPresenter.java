@@ -158,8 +158,8 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
         return getSharedPreferences().getBoolean(SEEN_PUSH_SETTINGS, false);
     }
 
-    public final void setHasSeenPushSettings(boolean val) {
-        Utils.setHasSeenPushSettings(context, val);
+    public final void setHasSeenPushSettings(boolean seen) {
+        Utils.setHasSeenPushSettings(context, seen);
     }
 
     private void logOptIn(boolean isOptedIn){
