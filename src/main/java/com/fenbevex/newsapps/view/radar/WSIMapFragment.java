@@ -42,7 +42,7 @@ public class WSIMapFragment extends Fragment implements WSIMapViewDelegate, WSIM
         void radarFrameChanged(int frameIdx, int framesCount, long currentFrameTime);
         void pausedRadar();
         void playedRadar();
-        void connectedToMap(WSIMapFragment view, WSIMap map);
+        void connectedToMap(WSIMapFragment fragment, WSIMap map);
     }
 
     private static final double RADIUS = 80.56000;

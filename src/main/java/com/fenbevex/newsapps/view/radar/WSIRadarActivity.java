@@ -215,7 +215,7 @@ public class WSIRadarActivity extends BaseActivity implements WSIMapFragment.Del
     }
 
     @Override
-    public void connectedToMap(WSIMapFragment view, WSIMap map) {
+    public void connectedToMap(WSIMapFragment fragment, WSIMap map) {
         // Camera and map type are applied only after onCreate has set up defaultLatLng.
         if (onCreateCalled) {
             updatePlayButtonIcon(isRadarPlaying());
