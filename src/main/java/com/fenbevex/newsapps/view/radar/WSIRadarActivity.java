@@ -58,7 +58,7 @@ public class WSIRadarActivity extends BaseActivity implements WSIMapFragment.Del
     @BindView(R.id.time_ago_txt)
     TextView timeAgoText;
     @BindView(R.id.radar_ad_container)
-    LinearLayout radarContainer;
+    LinearLayout adContainer;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.play_pause_radar_button) FloatingActionButton playPauseRadarButton;
@@ -243,7 +243,7 @@ public class WSIRadarActivity extends BaseActivity implements WSIMapFragment.Del
         // INVISIBLE rather than GONE, so the ad container keeps its space when ads are off.
         int adVisibility = viewState.shouldShowAds() ? View.VISIBLE : View.INVISIBLE;
 
-        radarContainer.setVisibility(adVisibility);
+        adContainer.setVisibility(adVisibility);
 
         if (shouldShowAds) {
             // Leaderboard on tablets and banner otherwise. The size is fixed when the view is
@@ -262,7 +262,7 @@ public class WSIRadarActivity extends BaseActivity implements WSIMapFragment.Del
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_HORIZONTAL;
-                radarContainer.addView(radarAd, params);
+                adContainer.addView(radarAd, params);
             }
 
             PublisherAdRequest.Builder requestBuilder = new PublisherAdRequest.Builder();

@@ -25,7 +25,7 @@ public class WSIRadarActivity_ViewBinding implements Unbinder {
 
     target.radarTimeCard = Utils.findRequiredViewAsType(source, R.id.radar_time_card, "field 'radarTimeCard'", CardView.class);
     target.timeAgoText = Utils.findRequiredViewAsType(source, R.id.time_ago_txt, "field 'timeAgoText'", TextView.class);
-    target.radarContainer = Utils.findRequiredViewAsType(source, R.id.radar_ad_container, "field 'radarContainer'", LinearLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.radar_ad_container, "field 'adContainer'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.playPauseRadarButton = Utils.findRequiredViewAsType(source, R.id.play_pause_radar_button, "field 'playPauseRadarButton'", FloatingActionButton.class);
   }
@@ -38,7 +38,7 @@ public class WSIRadarActivity_ViewBinding implements Unbinder {
 
     target.radarTimeCard = null;
     target.timeAgoText = null;
-    target.radarContainer = null;
+    target.adContainer = null;
     target.toolbar = null;
     target.playPauseRadarButton = null;
   }
