@@ -183,7 +183,7 @@ public class WSIRadarActivity extends BaseActivity implements WSIMapFragment.Del
     }
 
     private int progress(int framesCount, int currentIdx) {
-        return (int)(100.0 * (double)(1.0 * framesCount / (currentIdx == 0 ? 1 : currentIdx)));
+        return (int)(100.0 * (1.0 * framesCount / (currentIdx == 0 ? 1 : currentIdx)));
     }
 
     public int getCurrentlyVisibleFrame() {
