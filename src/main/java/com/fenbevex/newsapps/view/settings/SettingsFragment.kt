@@ -279,8 +279,8 @@ class SettingsFragment : SwipeRefreshFragment(),
                 holder.tagSwitch.setOnCheckedChangeListener(null)
                 holder.tagSwitch.isChecked = item.isEnabled
                 holder.tagSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-                    val item1 = buttonView.tag as SwitchRowItem
-                    checkedValueForSwitchChanged(item1, isChecked)
+                    val switchItem = buttonView.tag as SwitchRowItem
+                    checkedValueForSwitchChanged(switchItem, isChecked)
                 }
             }
         }
