@@ -424,17 +424,17 @@ class SettingsFragment : SwipeRefreshFragment(),
      * Examples: 0 -> "12 AM", 9 -> "9 AM", 12 -> "12 PM", 15 -> "3 PM".
      */
     private fun getHourStringFromDate(date: Date): String {
-        var intVal = getIndexOfDate(date)
-        var end = AM
-        if (intVal == 0) {
-            intVal = 12
-        } else if (intVal == 12) {
-            end = PM
-        } else if (intVal > 12) {
-            intVal -= 12
-            end = PM
+        var hour = getIndexOfDate(date)
+        var amPm = AM
+        if (hour == 0) {
+            hour = 12
+        } else if (hour == 12) {
+            amPm = PM
+        } else if (hour > 12) {
+            hour -= 12
+            amPm = PM
         }
-        return "$intVal$end"
+        return "$hour$amPm"
     }
 
     fun rowForOptionClicked(option: String, row: View) {
