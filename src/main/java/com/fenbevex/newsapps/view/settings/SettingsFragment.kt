@@ -378,9 +378,8 @@ class SettingsFragment : SwipeRefreshFragment(),
         } else if (viewHolder is PushNotificationToggleViewHolder) {
                 viewHolder.tagSwitch.setOnCheckedChangeListener(null)
         } else if (viewHolder is QuietTimeIntervalViewHolder) {
-            val holder = viewHolder as QuietTimeIntervalViewHolder
-            holder.endTimeSpinner.setOnItemSelectedListener(null)
-            holder.startTimeSpinner.setOnItemSelectedListener(null)
+            viewHolder.endTimeSpinner.setOnItemSelectedListener(null)
+            viewHolder.startTimeSpinner.setOnItemSelectedListener(null)
         } else if (viewHolder is QuietTimeToggleViewHolder) {
             viewHolder.tagSwitch.setOnCheckedChangeListener(null)
         }
