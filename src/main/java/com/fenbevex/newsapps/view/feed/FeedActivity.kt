@@ -141,8 +141,8 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate, New
     /**
      * New items arrive, so endless scrolling is re-enabled for the next page.
      */
-    override fun addItems(feed: List<NewsViewItem<*, *>>) {
-        feedFragment?.addItems(feed)
+    override fun addItems(items: List<NewsViewItem<*, *>>) {
+        feedFragment?.addItems(items)
         feedFragment?.enableEndlessScrolling()
     }
 
