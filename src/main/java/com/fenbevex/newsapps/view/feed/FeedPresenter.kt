@@ -167,12 +167,12 @@ class FeedPresenter @Inject constructor(private val context: Context,
      * callback.
      */
     fun nextCall(networkCall : Single<List<NewsFeed>> , isTablet : Boolean) : Single<List<NewsViewItem<*, *>>> {
-        return networkCall.flatMap { it ->
+        return networkCall.flatMap { feeds ->
             Single.just(
                     newsViewItemFactory.withAdUnitID(adUnitId)
                             .withFirstCardEmphasized(false)
                             .withEmphasizedCards(isTablet)
-                            .toNewsViewItems(it.last())
+                            .toNewsViewItems(feeds.last())
             )
         }
                         .subscribeOn(Schedulers.io())
@@ -186,13 +186,13 @@ class FeedPresenter @Inject constructor(private val context: Context,
      * other emphasized cards. It also resets currentSize.
      */
     fun wrapCall(networkCall : Single<List<NewsFeed>> , isTablet : Boolean) : Single<List<NewsViewItem<*, *>>> {
-        return networkCall.flatMap { it ->
+        return networkCall.flatMap { feeds ->
             Single.just(
                     newsViewItemFactory
                             .withAdUnitID(adUnitId)
                             .withFirstCardEmphasized(true)
                             .withEmphasizedCards(isTablet)
-                            .toNewsViewItems(it)
+                            .toNewsViewItems(feeds)
             )
         }
                         .subscribeOn(Schedulers.io())
