@@ -152,12 +152,12 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
 
     @Override
     public void emailLoginClicked(View v) {
-        loginUsingBundleWithAction(Bundle.EMPTY, 2);
+        loginUsingBundleWithAction(Bundle.EMPTY, LoginActivity.REGISTER_ACTION);
     }
 
     @Override
     public void alreadyHaveAccountClicked(View v) {
-        loginUsingBundleWithAction(Bundle.EMPTY, 0);
+        loginUsingBundleWithAction(Bundle.EMPTY, LoginActivity.LOGIN_ACTION);
     }
 
     @Override
@@ -176,10 +176,10 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
         finish();
     }
 
-    private void loginUsingBundleWithAction(Bundle bundle, int sign_in) {
+    private void loginUsingBundleWithAction(Bundle bundle, int action) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("action", sign_in);
-        intent.putExtra("show_skip", true);
+        intent.putExtra(LoginActivity.ACTION, action);
+        intent.putExtra(LoginActivity.SHOW_SKIP, true);
         // The bundle's extras are added after "action" and "show_skip", so a bundle key with
         // either name would replace them.
         intent.putExtras(bundle);
@@ -199,8 +199,8 @@ public class OnBoardingActivity extends BaseActivity implements OBCreateAccountF
     @Override
     public void signInButtonPressed(View v) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("show_facebook_button", false);
-        loginUsingBundleWithAction(bundle, 0);
+        bundle.putBoolean(LoginActivity.SHOW_FACEBOOK_BUTTON, false);
+        loginUsingBundleWithAction(bundle, LoginActivity.LOGIN_ACTION);
     }
 
     @Override

@@ -279,8 +279,8 @@ class SettingsFragment : SwipeRefreshFragment(),
                 holder.tagSwitch.setOnCheckedChangeListener(null)
                 holder.tagSwitch.isChecked = item.isEnabled
                 holder.tagSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-                    val item1 = buttonView.tag as SwitchRowItem
-                    checkedValueForSwitchChanged(item1, isChecked)
+                    val switchItem = buttonView.tag as SwitchRowItem
+                    checkedValueForSwitchChanged(switchItem, isChecked)
                 }
             }
         }
@@ -378,9 +378,8 @@ class SettingsFragment : SwipeRefreshFragment(),
         } else if (viewHolder is PushNotificationToggleViewHolder) {
                 viewHolder.tagSwitch.setOnCheckedChangeListener(null)
         } else if (viewHolder is QuietTimeIntervalViewHolder) {
-            val holder = viewHolder as QuietTimeIntervalViewHolder
-            holder.endTimeSpinner.setOnItemSelectedListener(null)
-            holder.startTimeSpinner.setOnItemSelectedListener(null)
+            viewHolder.endTimeSpinner.setOnItemSelectedListener(null)
+            viewHolder.startTimeSpinner.setOnItemSelectedListener(null)
         } else if (viewHolder is QuietTimeToggleViewHolder) {
             viewHolder.tagSwitch.setOnCheckedChangeListener(null)
         }
@@ -424,17 +423,17 @@ class SettingsFragment : SwipeRefreshFragment(),
      * Examples: 0 -> "12 AM", 9 -> "9 AM", 12 -> "12 PM", 15 -> "3 PM".
      */
     private fun getHourStringFromDate(date: Date): String {
-        var intVal = getIndexOfDate(date)
-        var end = AM
-        if (intVal == 0) {
-            intVal = 12
-        } else if (intVal == 12) {
-            end = PM
-        } else if (intVal > 12) {
-            intVal -= 12
-            end = PM
+        var hour = getIndexOfDate(date)
+        var amPm = AM
+        if (hour == 0) {
+            hour = 12
+        } else if (hour == 12) {
+            amPm = PM
+        } else if (hour > 12) {
+            hour -= 12
+            amPm = PM
         }
-        return "$intVal$end"
+        return "$hour$amPm"
     }
 
     fun rowForOptionClicked(option: String, row: View) {
