@@ -49,8 +49,8 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
      */
     val currentScope: Scopes
         get() {
-            val intValue = pager.currentItem
-            return scopes[intValue]
+            val position = pager.currentItem
+            return scopes[position]
         }
 
     interface Delegate {
@@ -88,11 +88,11 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
      */
     val scopes: List<Scopes>
         get() {
-            val strings = arguments?.getStringArrayList(SCOPES) ?: arrayListOf()
+            val scopeNames = arguments?.getStringArrayList(SCOPES) ?: arrayListOf()
             val scopes = mutableListOf<Scopes>()
 
-            strings.forEachIndexed { i, itr ->
-                scopes.add(i, Scopes.valueOf(itr.toUpperCase()))
+            scopeNames.forEachIndexed { i, scopeName ->
+                scopes.add(i, Scopes.valueOf(scopeName.toUpperCase()))
             }
             return scopes
         }
@@ -127,8 +127,8 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
         super.onCreate(savedInstanceState)
         // searchSources is filled index-aligned with scopes, so getItem(position) picks the source
         // of the same page whose title it shows.
-        scopes.forEachIndexed { i, scopes ->
-            when (scopes) {
+        scopes.forEachIndexed { i, scope ->
+            when (scope) {
                 Scopes.STORIES -> this.searchSources.add(i, "story_search")
                 Scopes.VIDEOS -> this.searchSources.add(i, "video_search")
             }
@@ -404,8 +404,8 @@ class SearchFragment() : Fragment(), SearchResultsFragment.Delegate, SearchResul
             // Relies on searchSources having an entry at every scope index, which onCreate
             // provides.
             val source = searchSources[position]
-            val hint = scopes[position].title
-            return SearchResultsFragment.Factory.resultsFragmentWithSource(source, hint)
+            val scopeName = scopes[position].title
+            return SearchResultsFragment.Factory.resultsFragmentWithSource(source, scopeName)
         }
 
         override fun getCount(): Int {
