@@ -134,8 +134,8 @@ class SearchResultsFragment : Fragment(),
      */
     val scope: SearchFragment.Scopes
         get() {
-            val string = arguments?.getString(SCOPE)
-            return SearchFragment.Scopes.valueOf(string!!)
+            val scopeName = arguments?.getString(SCOPE)
+            return SearchFragment.Scopes.valueOf(scopeName!!)
         }
 
 
