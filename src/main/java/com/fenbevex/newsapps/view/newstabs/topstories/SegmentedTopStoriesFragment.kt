@@ -101,20 +101,20 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
         // Only STORIES and VIDEOS get a title and a source. The adapter takes its page count from
         // titles but indexes segments by position, so the two line up only when every segment is
         // one of these two.
-        segments.forEachIndexed { index, s ->
-            when (s) {
+        segments.forEachIndexed { index, segment ->
+            when (segment) {
                 NewsSegments.STORIES -> {
                     titles.add(index, NewsSegments.STORIES.tabTitle)
-                    sourceMap[s] = "news"
+                    sourceMap[segment] = "news"
                     // This is the reverse of sourceMap. Child pages report events by their source
                     // string, and this map turns that back into a segment. Events from a page
                     // whose source has no entry are dropped.
-                    segmentMap["news"] = s
+                    segmentMap["news"] = segment
                 }
                 NewsSegments.VIDEOS -> {
                     titles.add(index, NewsSegments.VIDEOS.tabTitle)
-                    sourceMap[s] = "video"
-                    segmentMap["video"] = s
+                    sourceMap[segment] = "video"
+                    segmentMap["video"] = segment
                 }
                 else -> Unit
             }
@@ -400,13 +400,13 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
             return fragment
         }
 
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             // The entries are cleared before super so no lookup can reach a page that is being
             // torn down.
             fragmentArray.remove(position)
             fragmentSegmentMap.remove(segmentAtPosition(position))
 
-            super.destroyItem(container, position, obj)
+            super.destroyItem(container, position, `object`)
         }
 
         fun fragmentAtPosition(position: Int): NewsFeedPullToRefreshFragment {
@@ -433,8 +433,8 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
 
         fun createWithSegments(segments: ArrayList<NewsSegments>): SegmentedTopStoriesFragment {
             val segmentedTopStoriesFragment = SegmentedTopStoriesFragment()
-            val segmentNames = segments.mapIndexed { index, newsSegments ->
-                newsSegments.name
+            val segmentNames = segments.mapIndexed { index, segment ->
+                segment.name
             }
 
             val bundle = Bundle()
