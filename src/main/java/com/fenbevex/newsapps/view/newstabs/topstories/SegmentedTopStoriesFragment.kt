@@ -376,7 +376,7 @@ class SegmentedTopStoriesFragment : Fragment(), NewsFeedPullToRefreshFragment.Ev
             val source = sourceAtPosition(position)
             // This throws if the segment at this position has no source, that is, anything other
             // than STORIES or VIDEOS.
-            return NewsFeedFragmentFactory.createWithFeedSource(source!!) as Fragment
+            return NewsFeedFragmentFactory.createWithFeedSource(source!!)
         }
 
         override fun getCount(): Int {
