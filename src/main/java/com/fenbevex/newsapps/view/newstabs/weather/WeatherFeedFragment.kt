@@ -263,9 +263,9 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             // Fine or coarse location is enough, as the reader may grant only approximate
             // location. An empty array, returned when the request is interrupted, counts as
             // denied.
-            val grantedAll = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+            val granted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
             if (delegate != null) {
-                delegate!!.wasGrantedSystemPermission(this, grantedAll)
+                delegate!!.wasGrantedSystemPermission(this, granted)
             }
             // The host callback runs whether or not the permission was granted.
             if (fragmentCallback != null) {
