@@ -300,13 +300,13 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             automatedCallTimes = 0
             onRefresh()
         }
-        val color = ContextCompat.getColor(context!!, R.color.white)
+        val actionColor = ContextCompat.getColor(context!!, R.color.white)
         if (snackbar != null) {
-            snackbar!!.setActionTextColor(color)
+            snackbar!!.setActionTextColor(actionColor)
         }
-        val buttonColor = ContextCompat.getColor(context!!, R.color.breaking_story_top_bar_color)
+        val backgroundColor = ContextCompat.getColor(context!!, R.color.breaking_story_top_bar_color)
         if (snackbar != null) {
-            snackbar!!.view?.setBackgroundColor(buttonColor)
+            snackbar!!.view?.setBackgroundColor(backgroundColor)
         }
         // Automated refreshes are retried up to twice before the error is shown
         if (isAutomatedCall) {
