@@ -179,7 +179,7 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
         // background callback.
         val handler = Handler(android.os.Looper.getMainLooper())
         handler.post {
-            val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(0) else null
+            val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(WeatherBinders.CONDITIONS) else null
             if (weatherFeedRecyclerAdapter != null) {
                 weatherFeedRecyclerAdapter!!.notifyItemChanged(itemPosition ?: 0)
             }
@@ -488,10 +488,10 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
         // From here on, errors passed to showError are treated as automated and retried before the
         // snackbar appears; nothing in this class sets the flag back.
         this.isAutomatedCall = true
-        // The spinner is shown on the type-0 row before listeners react, so the row redraws at
-        // once.
+        // The spinner is shown on the conditions row before listeners react, so the row redraws
+        // at once.
         weatherBinders?.setRefreshing(true)
-        val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(0) else null
+        val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(WeatherBinders.CONDITIONS) else null
         if (weatherFeedRecyclerAdapter != null) {
             weatherFeedRecyclerAdapter!!.notifyItemChanged(itemPosition ?: 0)
         }
