@@ -226,7 +226,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             // The layout manager has one span, so one slot is enough. With no layout manager the
             // slot keeps its default 0; with no visible items the call fills in -1 (NO_POSITION).
             var firstVisibleItems: IntArray? = IntArray(1)
-            val recyclerView = recyclerView
             val layoutManager = recyclerView.layoutManager
             if (layoutManager != null) {
                 firstVisibleItems = (layoutManager as StaggeredGridLayoutManager).findFirstVisibleItemPositions(firstVisibleItems)
@@ -275,7 +274,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     }
 
     fun showToast(text: String) {
-        val context = context
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
@@ -295,7 +293,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             snackbar!!.dismiss()
         }
         setRefreshing(false)
-        val view = view
         snackbar = Snackbar.make(view!!, error.message ?: "", Snackbar.LENGTH_INDEFINITE).setAction("Reload") {
             automatedCallTimes = 0
             onRefresh()
@@ -347,7 +344,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     }
 
     open fun scrollToPosition(position: Int) {
-        val recyclerView = recyclerView
         val layoutManager = recyclerView.layoutManager
         // Does nothing until a layout manager is attached.
         layoutManager?.scrollToPosition(position)
