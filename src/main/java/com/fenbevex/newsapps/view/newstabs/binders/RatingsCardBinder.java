@@ -97,13 +97,13 @@ public class RatingsCardBinder extends MappedBinderAdapter.GenericBinder<Ratings
                 // The marked position is zero-based, so one is added to get a star count. Example:
                 // the fourth star gives index 3, which makes 4 stars and leads to the app store
                 // prompt.
-                int currentRating = starState.getLastPositionMarked();
+                int markedPosition = starState.getLastPositionMarked();
                 switch(action) {
                     case "submits_stars" :
-                        nextState = stateForStarCount(currentRating + 1);
+                        nextState = stateForStarCount(markedPosition + 1);
                         // Passes the star count (1 to 5) to the delegate, not the adapter
                         // position.
-                        delegate.ratedApp(currentRating + 1);
+                        delegate.ratedApp(markedPosition + 1);
                         break;
                     case "marked_star" :
                         // Only shows the submit button. nextState stays null, so the card is not
