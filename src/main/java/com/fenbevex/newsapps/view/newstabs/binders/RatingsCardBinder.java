@@ -153,8 +153,8 @@ public class RatingsCardBinder extends MappedBinderAdapter.GenericBinder<Ratings
         }
 
         @Override
-        public void onClose(RatingsCardState currentState) {
-            delegate.closeViewHolder(currentState, position);
+        public void onClose(RatingsCardState state) {
+            delegate.closeViewHolder(state, position);
         }
     };
 
