@@ -46,8 +46,8 @@ public class AdCardBinder extends MappedBinderAdapter.GenericBinder<AdCardViewHo
         adInfoViewHolder.loadAd(builder.build());
     }
 
-    private boolean needsLoading(Long currentTime) {
-        return currentTime == null || isOverMinutesAgo(currentTime, AD_REFRESH_INTERVAL_MINUTES);
+    private boolean needsLoading(Long lastLoadTime) {
+        return lastLoadTime == null || isOverMinutesAgo(lastLoadTime, AD_REFRESH_INTERVAL_MINUTES);
     }
 
     private int minutesAgoFromTime(long timeInMillis) {
