@@ -35,7 +35,7 @@ public class AdCardBinder extends MappedBinderAdapter.GenericBinder<AdCardViewHo
     }
 
     @Override
-    protected void bindForFeedAtPosition(AdCardViewHolder adInfoViewHolder, Object newsFeed, int position) {
+    protected void bindForFeedAtPosition(AdCardViewHolder adCardViewHolder, Object newsFeed, int position) {
         if (!shouldLoad) {
             return;
         }
@@ -43,7 +43,7 @@ public class AdCardBinder extends MappedBinderAdapter.GenericBinder<AdCardViewHo
         buildRequest(builder);
         // While shouldLoad is set, builds and loads a new ad request on every bind, so each rebind
         // requests a fresh ad.
-        adInfoViewHolder.loadAd(builder.build());
+        adCardViewHolder.loadAd(builder.build());
     }
 
     private boolean needsLoading(Long lastLoadTime) {
