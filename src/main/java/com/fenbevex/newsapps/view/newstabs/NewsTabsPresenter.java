@@ -415,8 +415,8 @@ public class NewsTabsPresenter implements NewsTabsContract.Presenter {
         newsTabPresenter.closedRatingsCard(feeds);
     }
 
-    public void setLocationDialogSeen(boolean locationToolTipSeen, boolean cancelllationToolTipSeen) {
-        weatherTabPresenter.setCurrentLocationDialogSeen(cancelllationToolTipSeen, locationToolTipSeen);
+    public void setLocationDialogSeen(boolean locationToolTipSeen, boolean cancellationToolTipSeen) {
+        weatherTabPresenter.setCurrentLocationDialogSeen(cancellationToolTipSeen, locationToolTipSeen);
     }
 
     public void locationIconClicked() {
