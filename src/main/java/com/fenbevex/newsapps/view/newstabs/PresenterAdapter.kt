@@ -52,7 +52,7 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm),
         }
     }
 
-    abstract class ViewHolder(val fragmentReference: Fragment)
+    abstract class ViewHolder(val fragment: Fragment)
 
     val presenters: MutableList<Presenter<out ViewHolder>> = mutableListOf()
     private val eventHooks: MutableList<PresenterAdapter.EventHook> = LinkedList()
