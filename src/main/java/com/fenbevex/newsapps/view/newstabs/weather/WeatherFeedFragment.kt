@@ -179,7 +179,7 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
         // background callback.
         val handler = Handler(android.os.Looper.getMainLooper())
         handler.post {
-            val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(0) else null
+            val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(WeatherBinders.CONDITIONS) else null
             if (weatherFeedRecyclerAdapter != null) {
                 weatherFeedRecyclerAdapter!!.notifyItemChanged(itemPosition ?: 0)
             }
@@ -226,7 +226,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             // The layout manager has one span, so one slot is enough. With no layout manager the
             // slot keeps its default 0; with no visible items the call fills in -1 (NO_POSITION).
             var firstVisibleItems: IntArray? = IntArray(1)
-            val recyclerView = recyclerView
             val layoutManager = recyclerView.layoutManager
             if (layoutManager != null) {
                 firstVisibleItems = (layoutManager as StaggeredGridLayoutManager).findFirstVisibleItemPositions(firstVisibleItems)
@@ -263,9 +262,9 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             // Fine or coarse location is enough, as the reader may grant only approximate
             // location. An empty array, returned when the request is interrupted, counts as
             // denied.
-            val grantedAll = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+            val granted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
             if (delegate != null) {
-                delegate!!.wasGrantedSystemPermission(this, grantedAll)
+                delegate!!.wasGrantedSystemPermission(this, granted)
             }
             // The host callback runs whether or not the permission was granted.
             if (fragmentCallback != null) {
@@ -275,7 +274,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     }
 
     fun showToast(text: String) {
-        val context = context
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
@@ -295,18 +293,17 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
             snackbar!!.dismiss()
         }
         setRefreshing(false)
-        val view = view
         snackbar = Snackbar.make(view!!, error.message ?: "", Snackbar.LENGTH_INDEFINITE).setAction("Reload") {
             automatedCallTimes = 0
             onRefresh()
         }
-        val color = ContextCompat.getColor(context!!, R.color.white)
+        val actionColor = ContextCompat.getColor(context!!, R.color.white)
         if (snackbar != null) {
-            snackbar!!.setActionTextColor(color)
+            snackbar!!.setActionTextColor(actionColor)
         }
-        val buttonColor = ContextCompat.getColor(context!!, R.color.breaking_story_top_bar_color)
+        val backgroundColor = ContextCompat.getColor(context!!, R.color.breaking_story_top_bar_color)
         if (snackbar != null) {
-            snackbar!!.view?.setBackgroundColor(buttonColor)
+            snackbar!!.view?.setBackgroundColor(backgroundColor)
         }
         // Automated refreshes are retried up to twice before the error is shown
         if (isAutomatedCall) {
@@ -347,7 +344,6 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
     }
 
     open fun scrollToPosition(position: Int) {
-        val recyclerView = recyclerView
         val layoutManager = recyclerView.layoutManager
         // Does nothing until a layout manager is attached.
         layoutManager?.scrollToPosition(position)
@@ -488,10 +484,10 @@ open class WeatherFeedFragment : SwipeRefreshFragment(), WeatherBinders.Callback
         // From here on, errors passed to showError are treated as automated and retried before the
         // snackbar appears; nothing in this class sets the flag back.
         this.isAutomatedCall = true
-        // The spinner is shown on the type-0 row before listeners react, so the row redraws at
-        // once.
+        // The spinner is shown on the conditions row before listeners react, so the row redraws
+        // at once.
         weatherBinders?.setRefreshing(true)
-        val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(0) else null
+        val itemPosition = if (weatherFeedRecyclerAdapter != null) weatherFeedRecyclerAdapter!!.indexOfType(WeatherBinders.CONDITIONS) else null
         if (weatherFeedRecyclerAdapter != null) {
             weatherFeedRecyclerAdapter!!.notifyItemChanged(itemPosition ?: 0)
         }
