@@ -218,10 +218,10 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val retval = inflater.inflate(R.layout.fragment_video_playback, container, false)
-        ButterKnife.bind(this, retval)
+        val view = inflater.inflate(R.layout.fragment_video_playback, container, false)
+        ButterKnife.bind(this, view)
 
-        return retval
+        return view
     }
 
     /**
