@@ -377,12 +377,12 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     private lateinit var media: Media
 
     fun mute(mute: Boolean) {
-        val number = volumeForMute(mute)
-        player?.volume = number.toFloat()
-        adPlayer?.volume = number.toFloat()
+        val volume = volumeForMute(mute)
+        player?.volume = volume.toFloat()
+        adPlayer?.volume = volume.toFloat()
 
         for (videoAdPlayerCallback in adCallbacks) {
-            videoAdPlayerCallback.onVolumeChanged(number.toInt())
+            videoAdPlayerCallback.onVolumeChanged(volume.toInt())
         }
 
         this.mute = mute
