@@ -382,7 +382,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
         adPlayer?.volume = volume.toFloat()
 
         for (videoAdPlayerCallback in adCallbacks) {
-            videoAdPlayerCallback.onVolumeChanged(volume.toInt())
+            videoAdPlayerCallback.onVolumeChanged(volume)
         }
 
         this.mute = mute
