@@ -335,8 +335,7 @@ class ContinuousVideoPlaybackFragment2 : Fragment() {
         val adCadence = adInfo?.adCandence ?: DEFAULT_AD_CADENCE
         val adUnit = adInfo?.adUnit ?: ""
         val baseUrl = adInfo?.baseUrl ?: ""
-        val adTagForItem = AdTagUrlFactory.getADTagForItem(context, item, adCadence, adUnit, baseUrl)
-        return adTagForItem
+        return AdTagUrlFactory.getADTagForItem(context, item, adCadence, adUnit, baseUrl)
     }
 
     private fun showAds(): Boolean {
