@@ -2,6 +2,8 @@ package com.fenbevex.newsapps.view.video
 
 import android.net.Uri
 
+import com.google.android.exoplayer2.C
+
 /**
  * A Media with an empty URL, an empty ad tag URI and ads turned off.
  */
@@ -9,7 +11,7 @@ class EmptyMedia : Media {
     override fun getUrl(): String = ""
 
     // Always reports an unset position.
-    override fun getCurrentPosition(): Long = -9223372036854775807L
+    override fun getCurrentPosition(): Long = C.TIME_UNSET
 
     override fun setCurrentPosition(currentPosition: Long) {}
 
