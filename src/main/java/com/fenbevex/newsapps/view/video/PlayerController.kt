@@ -38,7 +38,7 @@ abstract class PlayerController(val player: Player, val newsItem: NewsItem) {
         fun pauseVideo()
         fun resumeVideo()
         fun seekTo(position: Long)
-        fun load(url: Media)
+        fun load(media: Media)
         fun stop()
         fun destroy()
         fun getDuration(): Long
