@@ -17,8 +17,8 @@ class PlayerControllerImpl(player: PlayerController.Player, item: NewsItem, priv
         val streamUrl = newsItem.streamUrl ?: return
         if (!loaded) {
             val adTagMediaUri = Uri.parse(adTag ?: "")
-            val mediaSource: Media = SimpleMedia(streamUrl, 0, withAds, adTagMediaUri)
-            player.load(mediaSource)
+            val media: Media = SimpleMedia(streamUrl, 0, withAds, adTagMediaUri)
+            player.load(media)
             loaded = true
         }
     }
