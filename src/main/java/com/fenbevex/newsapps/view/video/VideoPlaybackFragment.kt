@@ -188,7 +188,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
 
         if (newsItem.streamUrl != null) {
             val url = newsItem.streamUrl ?: ""
-            val tag = Uri.parse(adTag)
+            val adTagUri = Uri.parse(adTag)
             if (showAds) {
                 val configuration = NewsAppConfiguration.getConfiguration()
                 val showLiveVideoAds = configuration.video?.preRoll?.isPreRollLive
@@ -209,7 +209,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                 }
             }
 
-            media = SimpleMedia(url, position, showAds, tag)
+            media = SimpleMedia(url, position, showAds, adTagUri)
         } else {
             Toast.makeText(context, "There was an error trying to play the video", Toast.LENGTH_SHORT).show()
             media = EmptyMedia()
