@@ -188,7 +188,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
 
         if (newsItem.streamUrl != null) {
             val url = newsItem.streamUrl ?: ""
-            val tag = Uri.parse(adTag)
+            val adTagUri = Uri.parse(adTag)
             if (showAds) {
                 val configuration = NewsAppConfiguration.getConfiguration()
                 val showLiveVideoAds = configuration.video?.preRoll?.isPreRollLive
@@ -209,7 +209,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                 }
             }
 
-            media = SimpleMedia(url, position, showAds, tag)
+            media = SimpleMedia(url, position, showAds, adTagUri)
         } else {
             Toast.makeText(context, "There was an error trying to play the video", Toast.LENGTH_SHORT).show()
             media = EmptyMedia()
@@ -218,10 +218,10 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val retval = inflater.inflate(R.layout.fragment_video_playback, container, false)
-        ButterKnife.bind(this, retval)
+        val view = inflater.inflate(R.layout.fragment_video_playback, container, false)
+        ButterKnife.bind(this, view)
 
-        return retval
+        return view
     }
 
     /**
@@ -377,12 +377,12 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     private lateinit var media: Media
 
     fun mute(mute: Boolean) {
-        val number = volumeForMute(mute)
-        player?.volume = number.toFloat()
-        adPlayer?.volume = number.toFloat()
+        val volume = volumeForMute(mute)
+        player?.volume = volume.toFloat()
+        adPlayer?.volume = volume.toFloat()
 
         for (videoAdPlayerCallback in adCallbacks) {
-            videoAdPlayerCallback.onVolumeChanged(number.toInt())
+            videoAdPlayerCallback.onVolumeChanged(volume)
         }
 
         this.mute = mute
