@@ -10,8 +10,8 @@ import com.fenbevex.newsapps.view.newsfragment.newsadapter.NewsViewItem
 interface NewsViewItemFactory {
     fun withAdUnitID(adUnitId: String): NewsViewItemFactory
     fun withFirstCardEmphasized(firstEmphasized: Boolean): NewsViewItemFactory
-    fun withEmphasizedCards(emph: Boolean): NewsViewItemFactory
-    fun withCompactCards(comp: Boolean): NewsViewItemFactory
+    fun withEmphasizedCards(emphasizedCards: Boolean): NewsViewItemFactory
+    fun withCompactCards(compactCards: Boolean): NewsViewItemFactory
     fun toNewsViewItem(item: NewsItem): NewsViewItem<*, *>?
     fun toNewsViewItems(feed: NewsFeed): List<NewsViewItem<*, *>>
     fun toNewsViewItems(feeds: List<NewsFeed>): List<NewsViewItem<*, *>>

@@ -76,13 +76,13 @@ class NewsViewItemFactoryImpl(
         return this
     }
 
-    override fun withEmphasizedCards(emph: Boolean): NewsViewItemFactory {
-        emphasized = emph
+    override fun withEmphasizedCards(emphasizedCards: Boolean): NewsViewItemFactory {
+        emphasized = emphasizedCards
         return this
     }
 
-    override fun withCompactCards(comp: Boolean): NewsViewItemFactory {
-        compact = comp
+    override fun withCompactCards(compactCards: Boolean): NewsViewItemFactory {
+        compact = compactCards
         return this
     }
 
