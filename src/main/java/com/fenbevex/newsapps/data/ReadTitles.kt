@@ -14,8 +14,7 @@ class ReadTitles {
         private var sharedPreferences: SharedPreferences? = null
 
         fun init(context: Context) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            sharedPreferences = context.getSharedPreferences("read_titles", 0)
+            sharedPreferences = context.getSharedPreferences("read_titles", Context.MODE_PRIVATE)
         }
 
         fun get(): Set<String> = sharedPreferences?.getStringSet(key, HashSet()) ?: HashSet()
