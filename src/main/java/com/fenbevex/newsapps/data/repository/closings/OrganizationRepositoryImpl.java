@@ -203,11 +203,11 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
         Set<Organization> result = new HashSet<>();
         try (FileReader reader = new FileReader(saveFile)) {
             Type t = new TypeToken<Set<Organization>>() {}.getType();
-            Set<Organization> jsonStories = gson.fromJson(reader, t);
-            if (jsonStories == null) {
-                jsonStories = new HashSet<>();
+            Set<Organization> savedOrgs = gson.fromJson(reader, t);
+            if (savedOrgs == null) {
+                savedOrgs = new HashSet<>();
             }
-            result.addAll(jsonStories);
+            result.addAll(savedOrgs);
         } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             result.clear();
