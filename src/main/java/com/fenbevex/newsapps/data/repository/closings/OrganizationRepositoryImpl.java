@@ -41,9 +41,9 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
                                       String closingsUrl,
                                       File orgSaveFile,
                                       SharedPreferences sharedPreferences,
-                                      Store<OrganizationResponse, URLKey> storeProvider) {
+                                      Store<OrganizationResponse, URLKey> store) {
 
-        orgStore = storeProvider;
+        orgStore = store;
         this.url = closingsUrl;
         this.saveFile = orgSaveFile;
         this.sharedPreferences = sharedPreferences;
