@@ -15,10 +15,10 @@ class SimpleWeatherRepositoryImpl(val locationRepository: LocationRepository,
     // the next call.
     val location = locationRepository.latestLocation()
     // The pair takes its location from the response, not from the location that was passed in.
-    return weatherFeedRepository.fetch(location).map { it: WeatherFeedRepository.Response -> Pair(it.weatherLocation, it.weatherFeed) }
+    return weatherFeedRepository.fetch(location).map { response: WeatherFeedRepository.Response -> Pair(response.weatherLocation, response.weatherFeed) }
   }
   override fun get(): Single<Pair<WeatherLocation, WeatherFeed>> {
     val location = locationRepository.latestLocation()
-    return weatherFeedRepository.fetch(location).map { it: WeatherFeedRepository.Response -> Pair(it.weatherLocation, it.weatherFeed) }
+    return weatherFeedRepository.fetch(location).map { response: WeatherFeedRepository.Response -> Pair(response.weatherLocation, response.weatherFeed) }
   }
 }
