@@ -185,9 +185,8 @@ class USAddressUpdateService(
                 if (!postalCode.equals("", true) && countryCode.equals("us", true)) {
                     lastLocation = it
                     lastLocationUpdateTime = System.currentTimeMillis()
-                    val address = geoAddress
-                    saveLocation(address)
-                    notifyListeners(address)
+                    saveLocation(geoAddress)
+                    notifyListeners(geoAddress)
                 }
                 processingLocation = false
 
