@@ -153,13 +153,13 @@ class USAddressUpdateService(
         // Locations are stacked, so the newest one is taken first.
         locationUpdates.add(location)
         if (!processingLocation) {
-            var pop = locationUpdates.pop()
-            val locProvider = pop?.provider
+            var newestLocation = locationUpdates.pop()
+            val locProvider = newestLocation?.provider
             val lastLocProvider = lastLocation?.provider
             // A location is processed only if it came from GPS or the last accepted location has
             // no provider, as when none was ever accepted.
             if (locProvider == LocationManager.GPS_PROVIDER || lastLocProvider == null)
-                processLocation(pop)
+                processLocation(newestLocation)
         }
     }
 
@@ -199,9 +199,9 @@ class USAddressUpdateService(
         // if nothing is found then we need to try again otherwise the lastLocation takes
         // precedence.
         if (lastLocation == null && !locationUpdates.empty()) {
-            var pop = locationUpdates.pop()
-            pop?.let {
-                processLocation(pop)
+            var nextLocation = locationUpdates.pop()
+            nextLocation?.let {
+                processLocation(nextLocation)
             }
         }
     }
