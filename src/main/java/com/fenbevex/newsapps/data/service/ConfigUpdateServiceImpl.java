@@ -1,7 +1,5 @@
 package com.fenbevex.newsapps.data.service;
 
-import android.content.Context;
-
 import com.fenbevex.newsapps.RatingsCardManager;
 import com.fenbevex.newsapps.RemoteConfigurationManager;
 import com.fenbevex.newsapps.data.repository.bookmarks.BookmarksRepository;
@@ -25,12 +23,10 @@ import java.util.Set;
 public class ConfigUpdateServiceImpl implements ConfigUpdateService {
 
     private RemoteConfigurationManager remoteConfigurationManager;
-    private Context context;
     private RatingsCardManager ratingsCardManager;
     private BookmarksRepository bookmarksRepository;
 
     public ConfigUpdateServiceImpl(RemoteConfigurationManager remoteConfigurationManager, RatingsCardManager ratingsCardManager, BookmarksRepository bookmarksRepository){
-        this.context = context;
         this.remoteConfigurationManager = remoteConfigurationManager;
         this.ratingsCardManager = ratingsCardManager;
         this.bookmarksRepository = bookmarksRepository;
