@@ -29,9 +29,9 @@ class BookmarkItemCreator private constructor(private val jsonObject: JsonObject
 
     private fun updateItemList(innerItemsArray: JsonArray) {
         newsItems = ArrayList(innerItemsArray.count())
-        for (innerJsonPrimitive in innerItemsArray) {
+        for (innerJsonElement in innerItemsArray) {
             // Every entry must be a JSON object; asJsonObject throws on anything else.
-            val innerItem = InnerBookmarkItemCreator.fromJson(innerJsonPrimitive.asJsonObject)
+            val innerItem = InnerBookmarkItemCreator.fromJson(innerJsonElement.asJsonObject)
             newsItems.add(innerItem)
         }
     }
