@@ -19,11 +19,11 @@ class CompositeNewsFeedCreator private constructor(private val feeds: List<NewsF
      */
     override fun create(): NewsFeed {
         val newItems =  mutableListOf<NewsItem>()
-        var previousFeed = NewsFeed()
+        var lastFeed = NewsFeed()
         for (newsFeed in feeds) {
-            previousFeed = newsFeed
-            newItems.addAll(previousFeed.newsItems)
+            lastFeed = newsFeed
+            newItems.addAll(lastFeed.newsItems)
         }
-        return previousFeed.feedWithItems(newItems)
+        return lastFeed.feedWithItems(newItems)
     }
 }
