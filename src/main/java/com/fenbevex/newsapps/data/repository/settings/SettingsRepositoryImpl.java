@@ -62,7 +62,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
             new TextViewRowItem("Create account")
     };
 
-    private final SettingsItem[] SIGN_OUT_ITEM = {
+    private final SettingsItem[] ACCOUNT_OPTIONS = {
             new TextViewRowItem("Manage account"),
             new TextViewRowItem("Sign out")
     };
@@ -168,7 +168,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
                 userItems.addAll(Arrays.asList(LOG_IN_OPTIONS));
             } else {
                 userItems.add(new EmailRowSettingsItem(response));
-                userItems.addAll(Arrays.asList(SIGN_OUT_ITEM));
+                userItems.addAll(Arrays.asList(ACCOUNT_OPTIONS));
             }
             String brandName = configuration.getBrandName();
             String footerText = String.format("Stay in the know with local news, weather, and traffic. A single account keeps you connected with %s.", brandName);
