@@ -49,10 +49,10 @@ public class ConfigUpdateServiceImpl implements ConfigUpdateService {
                         ratingsCardManager.updateConfigurationIfNeeded().onErrorResumeNext(Single.just(new ErrorCardConfiguration())),
                         bookmarksRepository.getLatestBookmarks().onErrorResumeNext(Single.just(new HashSet<String>())).map(new Function<Set<String>, Object>() {
                             @Override
-                            public Object apply(Set<String> strings) throws Exception {
+                            public Object apply(Set<String> bookmarks) throws Exception {
                                 // Bookmarks are wrapped and labelled so getResult can tell them
                                 // apart by name rather than by their position in the zipped list.
-                                return new NamedSet("bookmarks", strings);
+                                return new NamedSet("bookmarks", bookmarks);
                             }
                         })
                 ),
