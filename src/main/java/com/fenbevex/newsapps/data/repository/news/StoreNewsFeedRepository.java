@@ -67,12 +67,7 @@ public class StoreNewsFeedRepository implements NewsFeedRepository {
                         return new NewsFeed();
                     }
                 }))
-                .toList().map(new Function<List<NewsFeed>, List<NewsFeed>>() {
-                    @Override
-                    public List<NewsFeed> apply(@NonNull List<NewsFeed> newsFeeds) throws Exception {
-                        return newsFeeds;
-                    }
-                }).subscribeOn(Schedulers.io());
+                .toList().subscribeOn(Schedulers.io());
 
     }
 
