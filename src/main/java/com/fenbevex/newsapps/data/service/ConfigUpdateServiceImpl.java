@@ -1,7 +1,5 @@
 package com.fenbevex.newsapps.data.service;
 
-import android.content.Context;
-
 import com.fenbevex.newsapps.RatingsCardManager;
 import com.fenbevex.newsapps.RemoteConfigurationManager;
 import com.fenbevex.newsapps.data.repository.bookmarks.BookmarksRepository;
@@ -25,12 +23,10 @@ import java.util.Set;
 public class ConfigUpdateServiceImpl implements ConfigUpdateService {
 
     private RemoteConfigurationManager remoteConfigurationManager;
-    private Context context;
     private RatingsCardManager ratingsCardManager;
     private BookmarksRepository bookmarksRepository;
 
     public ConfigUpdateServiceImpl(RemoteConfigurationManager remoteConfigurationManager, RatingsCardManager ratingsCardManager, BookmarksRepository bookmarksRepository){
-        this.context = context;
         this.remoteConfigurationManager = remoteConfigurationManager;
         this.ratingsCardManager = ratingsCardManager;
         this.bookmarksRepository = bookmarksRepository;
@@ -53,10 +49,10 @@ public class ConfigUpdateServiceImpl implements ConfigUpdateService {
                         ratingsCardManager.updateConfigurationIfNeeded().onErrorResumeNext(Single.just(new ErrorCardConfiguration())),
                         bookmarksRepository.getLatestBookmarks().onErrorResumeNext(Single.just(new HashSet<String>())).map(new Function<Set<String>, Object>() {
                             @Override
-                            public Object apply(Set<String> strings) throws Exception {
+                            public Object apply(Set<String> bookmarks) throws Exception {
                                 // Bookmarks are wrapped and labelled so getResult can tell them
                                 // apart by name rather than by their position in the zipped list.
-                                return new NamedSet("bookmarks", strings);
+                                return new NamedSet("bookmarks", bookmarks);
                             }
                         })
                 ),

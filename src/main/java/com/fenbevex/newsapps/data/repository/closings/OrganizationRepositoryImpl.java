@@ -41,9 +41,9 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
                                       String closingsUrl,
                                       File orgSaveFile,
                                       SharedPreferences sharedPreferences,
-                                      Store<OrganizationResponse, URLKey> storeProvider) {
+                                      Store<OrganizationResponse, URLKey> store) {
 
-        orgStore = storeProvider;
+        orgStore = store;
         this.url = closingsUrl;
         this.saveFile = orgSaveFile;
         this.sharedPreferences = sharedPreferences;
@@ -203,11 +203,11 @@ public class OrganizationRepositoryImpl implements OrganizationsRepository {
         Set<Organization> result = new HashSet<>();
         try (FileReader reader = new FileReader(saveFile)) {
             Type t = new TypeToken<Set<Organization>>() {}.getType();
-            Set<Organization> jsonStories = gson.fromJson(reader, t);
-            if (jsonStories == null) {
-                jsonStories = new HashSet<>();
+            Set<Organization> savedOrgs = gson.fromJson(reader, t);
+            if (savedOrgs == null) {
+                savedOrgs = new HashSet<>();
             }
-            result.addAll(jsonStories);
+            result.addAll(savedOrgs);
         } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             result.clear();
