@@ -166,10 +166,10 @@ class WeatherPresenter(
             viewHolder?.requestLocationPermission()
         }
 
-        val weatherFeedType = weatherFeedRepository.isUsingCurrentLocation()
+        val usingCurrentLocation = weatherFeedRepository.isUsingCurrentLocation()
         // Address updates need all three: the dialog already answered, no permission request in
         // flight, and the repository set to current location.
-        if (hasSeenLocationDialog() && !requestingLocationPermission && weatherFeedType) {
+        if (hasSeenLocationDialog() && !requestingLocationPermission && usingCurrentLocation) {
             // Repeated starts on each resume must not register this listener twice.
             if (!addressUpdateService.containsListener(this)) {
                 addressUpdateService.addListener(this)
