@@ -240,12 +240,12 @@ class WeatherPresenter(
         fun weatherTypes(weatherFeed: WeatherFeed): List<Int> {
             val hasPlayServices = weatherFeedFragment.hasPlayServices()
             // A detached fragment has no context; it falls back to the non-tablet layout.
-            val showTable = if (weatherFeedFragment.context != null) {
+            val isTablet = if (weatherFeedFragment.context != null) {
                 Utils.isTablet(weatherFeedFragment.context)
             } else {
                 false
             }
-            return WeatherFeedRecyclerAdapter.weatherTypes(weatherFeed, adStateManager.cachedShouldShowAds(), hasPlayServices, showTable)
+            return WeatherFeedRecyclerAdapter.weatherTypes(weatherFeed, adStateManager.cachedShouldShowAds(), hasPlayServices, isTablet)
         }
 
         fun needsLocationPermission() = weatherFeedFragment.needsLocationPermission()
