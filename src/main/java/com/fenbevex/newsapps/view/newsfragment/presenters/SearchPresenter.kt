@@ -36,7 +36,7 @@ class SearchPresenter(name: String,
                       val sharedPreferences: SharedPreferences,
                       val analyticsService: AnalyticsService) : PresenterAdapter.Presenter<SearchPresenter.ViewHolder>(name), SearchFragment.Delegate {
 
-    val disposabes = LinkedList<Disposable>()
+    val disposables = LinkedList<Disposable>()
 
     val tabPresenters = HashMap<SearchFragment.Scopes, SearchScopePresenter>()
 
@@ -92,12 +92,12 @@ class SearchPresenter(name: String,
 
     fun dispose() {
         // Subscriptions that are already disposed are skipped.
-        disposabes?.forEach {
+        disposables?.forEach {
             if (!it.isDisposed) {
                 it.dispose()
             }
         }
-        disposabes.clear()
+        disposables.clear()
     }
 
     override fun clearButtonPressed(searchFragment: SearchFragment) {
@@ -239,7 +239,7 @@ class SearchPresenter(name: String,
                 it
             }
 
-            disposabes.add(wrapCall(fetchCall, viewHolder.isTablet).subscribe({
+            disposables.add(wrapCall(fetchCall, viewHolder.isTablet).subscribe({
                 // Keys are persisted only after a successful load, so a failed search leaves this
                 // scope with no stored keys.
                 storeKeyRepository.save(repoName, searchKeys)
@@ -276,7 +276,7 @@ class SearchPresenter(name: String,
                 nextUrl = feed.next
                 it
             }
-            disposabes.add(wrapCall(restoredNewsFeed, viewHolder.isTablet).subscribe({
+            disposables.add(wrapCall(restoredNewsFeed, viewHolder.isTablet).subscribe({
                 storeKeyRepository.save(repoName, keys)
                 viewHolder.setRefreshingScope(scope, false)
                 if (it.isEmpty()) {
@@ -313,7 +313,7 @@ class SearchPresenter(name: String,
             }
             // nextCall converts only the last feed, which belongs to the key just appended, so
             // pages already shown are not appended again.
-            disposabes.add(nextCall(loadedNews, viewHolder.isTablet).subscribe({
+            disposables.add(nextCall(loadedNews, viewHolder.isTablet).subscribe({
                 storeKeyRepository.save(repoName, searchKeys)
                 viewHolder.addResultsForScope(scope, it)
                 showLoadMore(viewHolder)
