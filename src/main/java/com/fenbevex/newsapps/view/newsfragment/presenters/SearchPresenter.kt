@@ -106,10 +106,10 @@ class SearchPresenter(name: String,
         dispose()
 
         val videoKeys = storeKeyRepository.get("video_search")
-        val searchKeys = storeKeyRepository.get("story_search")
+        val storyKeys = storeKeyRepository.get("story_search")
 
         searchRepository.clear(videoKeys)
-        searchRepository.clear(searchKeys)
+        searchRepository.clear(storyKeys)
 
         latestQuery = null
         val viewHolder = createViewHolder(searchFragment)
