@@ -45,13 +45,13 @@ class SearchPresenter(name: String,
         for (scope in SearchFragment.Scopes.values()) {
             // These repo names must match the names cleared in clearButtonPressed. Other scopes
             // get an empty repo name and no URL suffix.
-            val (subPath, scopeAppend) = when (scope) {
+            val (repoName, scopeString) = when (scope) {
                 SearchFragment.Scopes.VIDEOS -> Pair("video_search", "&scope=video")
                 SearchFragment.Scopes.STORIES -> Pair("story_search", "&scope=story")
                 else -> Pair("", "")
             }
 
-            tabPresenters[scope] = SearchScopePresenter(subPath, scope, scopeAppend)
+            tabPresenters[scope] = SearchScopePresenter(repoName, scope, scopeString)
         }
     }
 
