@@ -99,11 +99,11 @@ class RatingsItem(
                                                                 // star count, so a position of 3 logs "4" and leads
                                                                 // to the store prompt, while a position of 2 logs
                                                                 // "3" and leads to email feedback.
-                                                                val pos = ratingsCardState.lastPositionMarked + 1
+                                                                val starCount = ratingsCardState.lastPositionMarked + 1
                                                                 analyticsService.logEvent(
                                                                         HitBuilders.EventBuilder(APP_RATING_CATEGORY, "Rate")
-                                                                                .setLabel(pos.toString()))
-                                                                nextState = stateForStarCount(pos)
+                                                                                .setLabel(starCount.toString()))
+                                                                nextState = stateForStarCount(starCount)
                                                             }
                                                             "marked_star" -> ratingsCardState.submitButton.setVisibility(View.VISIBLE)
                                                         }
