@@ -91,9 +91,9 @@ class EmphasizedStoryItem(val defaultImageUrl: String, val titleColor: Int, item
 
             var selectedImage: NewsItem? = NewsItem( imageUrl = defaultImageUrl)
 
-            val subItems = firstPhotoItem(item?.item?.newsItems ?: arrayListOf())
+            val photoItem = firstPhotoItem(item?.item?.newsItems ?: arrayListOf())
             val newsItem = item?.item
-            var imageOverride : NewsItem? = subItems
+            var imageOverride : NewsItem? = photoItem
 
             // Link items use their own image instead of a sub-item's
             if (newsItem != null) {
