@@ -141,8 +141,8 @@ class CompactStoryItem(
             val minutesAgo = minute_ago.second
 
             // Stories from the last 30 minutes use the station color; older ones are gray.
-            val colori = if(minutesAgoCount <= 30) R.color.station_color else R.color.light_gray_text_color
-            minutesAgoText.setTextColor(ContextCompat.getColor(itemView.context, colori))
+            val minutesAgoColorRes = if(minutesAgoCount <= 30) R.color.station_color else R.color.light_gray_text_color
+            minutesAgoText.setTextColor(ContextCompat.getColor(itemView.context, minutesAgoColorRes))
             minutesAgoText.setText(minutesAgo)
 
         }
