@@ -101,10 +101,10 @@ class CompactStoryItem(
                 imageHolder = photoItem
             }
 
-            imageHolder?.let { item ->
+            imageHolder?.let { imageItem ->
 
 
-                val imageUrl = ImageUrlScrubber.scrub( item.imageUrl )
+                val imageUrl = ImageUrlScrubber.scrub( imageItem.imageUrl )
 
                 val options = RequestOptions()
                     .fitCenter()
