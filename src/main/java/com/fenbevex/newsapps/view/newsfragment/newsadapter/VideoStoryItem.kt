@@ -72,15 +72,15 @@ class VideoStoryItem constructor(item: NewsItem): NewsViewItem<VideoStoryItem, V
                 titleText.setTextColor(Color.WHITE)
                 titleText.text = item?.item?.title ?: ""
                 // Shows the newer of the publish and update times; if both are missing it uses 0.
-                var updateDate = item?.item?.publishDate ?: 0L
+                var newestDate = item?.item?.publishDate ?: 0L
 
                 val updateTime = item?.item?.updateDate ?: 0L
-                if (updateTime > updateDate ) updateDate = updateTime
+                if (updateTime > newestDate ) newestDate = updateTime
 
                 minutesAgoText.setTextColor(Color.WHITE)
                 // Times are read as seconds and converted to milliseconds, e.g. 1_700_000_000
                 // becomes 1_700_000_000_000.
-                minutesAgoText.text = UpdateDateUtils.Factory.getMinutesAgoWithText(updateDate * 1000).second
+                minutesAgoText.text = UpdateDateUtils.Factory.getMinutesAgoWithText(newestDate * 1000).second
             }
 
         }
