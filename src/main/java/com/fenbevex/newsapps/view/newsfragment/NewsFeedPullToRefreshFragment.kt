@@ -427,7 +427,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         }
     }
 
-    override fun notifyDailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder) {
+    override fun dailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder) {
         // Weather presses are ignored unless the host is a NewsTabsActivity.
         if (activity is NewsTabsActivity) {
             val newsTabsActivity = activity as NewsTabsActivity
@@ -435,7 +435,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         }
     }
 
-    override fun notifyHourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder) {
+    override fun hourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder) {
         if (activity is NewsTabsActivity) {
             val newsTabsActivity = activity as NewsTabsActivity
             newsTabsActivity.moveToWeatherTab()

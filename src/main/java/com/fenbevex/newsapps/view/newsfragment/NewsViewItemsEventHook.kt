@@ -148,11 +148,11 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
         /**
          * The hook's notifyDailyWeatherPressed calls this for each listener.
          */
-        fun notifyDailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder)
+        fun dailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder)
         /**
          * The hook's notifyHourlyWeatherPressed calls this for each listener.
          */
-        fun notifyHourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder)
+        fun hourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder)
         fun liveVideoClicked(view: View, viewholder: LiveVideoItem.ViewHolder)
     }
 
@@ -293,7 +293,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
      * @param viewHolder The ViewHolder containing the clicked view.
      */
     fun notifyDailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder) {
-        listeners.forEach { it.notifyDailyWeatherPressed(view, viewHolder) }
+        listeners.forEach { it.dailyWeatherPressed(view, viewHolder) }
     }
 
     /**
@@ -303,6 +303,6 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
      * @param viewHolder The ViewHolder containing the clicked view.
      */
     fun notifyHourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder) {
-        listeners.forEach { it.notifyHourlyWeatherPressed(view, viewHolder) }
+        listeners.forEach { it.hourlyWeatherPressed(view, viewHolder) }
     }
 }
