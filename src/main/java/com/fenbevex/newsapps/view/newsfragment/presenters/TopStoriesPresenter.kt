@@ -194,12 +194,12 @@ class TopStoriesPresenter(
             newsFeedFragment.showLoadMore()
         }
 
-        fun addEventListener(eventListner: NewsFeedPullToRefreshFragment.EventListener) {
-            newsFeedFragment.addEventListener(eventListner)
+        fun addEventListener(eventListener: NewsFeedPullToRefreshFragment.EventListener) {
+            newsFeedFragment.addEventListener(eventListener)
         }
 
-        fun removeEventListener(eventListner: NewsFeedPullToRefreshFragment.EventListener) {
-            newsFeedFragment.removeEventListener(eventListner)
+        fun removeEventListener(eventListener: NewsFeedPullToRefreshFragment.EventListener) {
+            newsFeedFragment.removeEventListener(eventListener)
         }
 
     }
