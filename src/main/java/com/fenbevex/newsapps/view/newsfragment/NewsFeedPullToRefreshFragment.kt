@@ -417,8 +417,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
 
     override fun cardClicked(view: View, holder: RecyclerView.ViewHolder) {
         fun getCurrentItemPosition(): Int? {
-            val itemPosition = fastAdapter?.getHolderAdapterPosition(holder)
-            return itemPosition
+            return fastAdapter?.getHolderAdapterPosition(holder)
         }
         val clickedItemPosition = getCurrentItemPosition()
         if (clickedItemPosition != null && clickedItemPosition >= 0) {

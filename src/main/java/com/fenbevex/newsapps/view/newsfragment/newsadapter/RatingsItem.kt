@@ -242,7 +242,7 @@ class RatingsItem(
             val cardDialogTextConfiguration = cardConfiguration.dialogTextConfiguration
             // Only the star-rating text and the pending store text have {brand-name} replaced with
             // brandName. Every other text is used as configured.
-            val mainText = when (state) {
+            return when (state) {
                 is StarRatingState -> cardDialogTextConfiguration.starRating.replace("{brand-name}", brandName)
                 is AppStoreFeedbackState -> cardDialogTextConfiguration.appStorePrompt
                 is AppStoreThanksState -> cardDialogTextConfiguration.pendingAppStorePrompt.replace("{brand-name}", brandName)
@@ -250,14 +250,13 @@ class RatingsItem(
                 is EmailFeedbackState -> cardDialogTextConfiguration.emailPrompt
                 else -> ""
             }
-            return mainText
         }
 
         private fun mainButtonTextForState(state: RatingsCardState, cardConfiguration: CardConfiguration) : String {
             val primaryButtonTextConfiguration = cardConfiguration.primaryButtonTextConfiguration
             // Each step reads its own field from the primary button configuration, and any other
             // state gets an empty label.
-            val primaryButtonText = when (state) {
+            return when (state) {
                 is StarRatingState -> primaryButtonTextConfiguration.starRating
                 is AppStoreFeedbackState -> primaryButtonTextConfiguration.appStorePrompt
                 is AppStoreThanksState -> primaryButtonTextConfiguration.pendingAppStorePrompt
@@ -265,12 +264,11 @@ class RatingsItem(
                 is EmailFeedbackState -> primaryButtonTextConfiguration.emailPrompt
                 else -> ""
             }
-            return primaryButtonText
         }
 
         private fun secondOptionButtonTextForState(state: RatingsCardState, cardConfiguration: CardConfiguration) : String {
             val secondaryButtonTextConfiguration = cardConfiguration.secondaryButtonTextConfiguration
-            val secondaryButtonText = when (state) {
+            return when (state) {
                 is StarRatingState -> secondaryButtonTextConfiguration.starRating
                 is AppStoreFeedbackState -> secondaryButtonTextConfiguration.appStorePrompt
                 is AppStoreThanksState -> secondaryButtonTextConfiguration.pendingAppStorePrompt
@@ -278,7 +276,6 @@ class RatingsItem(
                 is EmailFeedbackState -> secondaryButtonTextConfiguration.emailPrompt
                 else -> ""
             }
-            return secondaryButtonText
         }
 
         // More than three stars leads to the store prompt, otherwise to email feedback.
