@@ -118,7 +118,7 @@ class SettingsPresenter(
             if (session != null) {
                 isLoggingOnForAutoplay = false
                 // The choice is sent to the user hub and also stored locally below.
-                disposables.add(userhubManager.setAutoplayEnabled(session!!, newValue)
+                disposables.add(userhubManager.setAutoplayEnabled(session, newValue)
                         .subscribe({
 
                         }, {
