@@ -115,7 +115,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
         is EmphasizedStoryItem.ViewHolder -> mutableListOf(viewHolder.image, viewHolder.itemView, viewHolder.shareButton)
         is VideoStoryItem.ViewHolder -> mutableListOf(viewHolder.image, viewHolder.itemView, viewHolder.shareButton, viewHolder.playButton)
         is LoadMoreViewItem.ViewHolder -> mutableListOf(viewHolder.loadMoreButton)
-        is RadarItem.ViewHolder -> mutableListOf(viewHolder.wsiMapView as View, viewHolder.mapContainer, viewHolder.itemView)
+        is RadarItem.ViewHolder -> mutableListOf(viewHolder.wsiMapView, viewHolder.mapContainer, viewHolder.itemView)
         is DailyWeatherWithHeaderItem.ViewHolder -> mutableListOf(viewHolder.itemView, viewHolder.conditionsContainer, viewHolder.topContainer, viewHolder.bottomContainer)
         is HourlyWeatherWithHeaderItem.ViewHolder -> mutableListOf(viewHolder.itemView, viewHolder.conditionsContainer, viewHolder.topContainer, viewHolder.bottomContainer)
         is ClosingsItem.ViewHolder -> mutableListOf(viewHolder.itemView)
