@@ -191,7 +191,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
     fun notifyLiveCardClicked(view: View, viewHolder: RecyclerView.ViewHolder) {
         // The cast throws ClassCastException for any other holder type. attachEvent only calls
         // this with a LiveVideoItem.ViewHolder.
-        listeners?.forEach { it.liveVideoClicked(view, viewHolder as LiveVideoItem.ViewHolder) }
+        listeners.forEach { it.liveVideoClicked(view, viewHolder as LiveVideoItem.ViewHolder) }
     }
 
     /**

@@ -92,7 +92,7 @@ class SearchPresenter(name: String,
 
     fun dispose() {
         // Subscriptions that are already disposed are skipped.
-        disposables?.forEach {
+        disposables.forEach {
             if (!it.isDisposed) {
                 it.dispose()
             }
@@ -185,7 +185,7 @@ class SearchPresenter(name: String,
         val scopeTitles = ArrayList<String>()
 
         // Configured scopes keep their order. Values other than "video" and "story" are ignored.
-        searchConfig?.scopes?.forEach({
+        searchConfig.scopes?.forEach({
             when (it) {
                 "video" -> scopeTitles.add(SearchFragment.Scopes.VIDEOS.title)
                 "story" -> scopeTitles.add(SearchFragment.Scopes.STORIES.title)

@@ -47,7 +47,7 @@ class SectionsPresenter(
 
     override fun resumeViewHolder(viewHolder: ViewHolder) {
         this.viewHolder = viewHolder
-        viewHolder?.setDelegate(object : SectionsFeedFragment.Delegate {
+        viewHolder.setDelegate(object : SectionsFeedFragment.Delegate {
             override fun refreshed(fragment: SectionsFeedFragment) {
                 disposables.add(sectionsRepository.refresh().subscribe(
                     {
@@ -63,7 +63,7 @@ class SectionsPresenter(
             }
         })
         // The spinner shows until get() delivers a feed or fails; the error clears it.
-        viewHolder?.setRefreshing(true)
+        viewHolder.setRefreshing(true)
 
 
         disposables.add(
