@@ -32,9 +32,9 @@ class LiveVideoItem(item: NewsItem) : NewsViewItem<LiveVideoItem, LiveVideoItem.
             // A null item or null image URL is handed to the scrubber unchanged.
             val thumbnailUrl = item?.item?.imageUrl
             val url = ImageUrlScrubber.scrub(thumbnailUrl)
-            // `also` returns imageView itself, so the Glide request is tied to the view's
+            // Passing imageView ties the Glide request to the view's
             // lifecycle.
-            Glide.with(imageView.also { it.context })
+            Glide.with(imageView)
                 .load(url)
                 .apply(
                     RequestOptions()
