@@ -15,7 +15,7 @@ class NewsFeedFragmentFactory {
         fun createWithFeedSource(source: String): NewsFeedPullToRefreshFragment {
             val fragment = NewsFeedPullToRefreshFragment()
             val args = Bundle()
-            args.putString("source", source)
+            args.putString(NewsFeedPullToRefreshFragment.SOURCE, source)
             fragment.arguments = args
             return fragment
         }
