@@ -115,7 +115,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
         is EmphasizedStoryItem.ViewHolder -> mutableListOf(viewHolder.image, viewHolder.itemView, viewHolder.shareButton)
         is VideoStoryItem.ViewHolder -> mutableListOf(viewHolder.image, viewHolder.itemView, viewHolder.shareButton, viewHolder.playButton)
         is LoadMoreViewItem.ViewHolder -> mutableListOf(viewHolder.loadMoreButton)
-        is RadarItem.ViewHolder -> mutableListOf(viewHolder.wsiMapView as View, viewHolder.mapContainer, viewHolder.itemView)
+        is RadarItem.ViewHolder -> mutableListOf(viewHolder.wsiMapView, viewHolder.mapContainer, viewHolder.itemView)
         is DailyWeatherWithHeaderItem.ViewHolder -> mutableListOf(viewHolder.itemView, viewHolder.conditionsContainer, viewHolder.topContainer, viewHolder.bottomContainer)
         is HourlyWeatherWithHeaderItem.ViewHolder -> mutableListOf(viewHolder.itemView, viewHolder.conditionsContainer, viewHolder.topContainer, viewHolder.bottomContainer)
         is ClosingsItem.ViewHolder -> mutableListOf(viewHolder.itemView)
@@ -148,11 +148,11 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
         /**
          * The hook's notifyDailyWeatherPressed calls this for each listener.
          */
-        fun notifyDailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder)
+        fun dailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder)
         /**
          * The hook's notifyHourlyWeatherPressed calls this for each listener.
          */
-        fun notifyHourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder)
+        fun hourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder)
         fun liveVideoClicked(view: View, viewholder: LiveVideoItem.ViewHolder)
     }
 
@@ -191,7 +191,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
     fun notifyLiveCardClicked(view: View, viewHolder: RecyclerView.ViewHolder) {
         // The cast throws ClassCastException for any other holder type. attachEvent only calls
         // this with a LiveVideoItem.ViewHolder.
-        listeners?.forEach { it.liveVideoClicked(view, viewHolder as LiveVideoItem.ViewHolder) }
+        listeners.forEach { it.liveVideoClicked(view, viewHolder as LiveVideoItem.ViewHolder) }
     }
 
     /**
@@ -293,7 +293,7 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
      * @param viewHolder The ViewHolder containing the clicked view.
      */
     fun notifyDailyWeatherPressed(view: View, viewHolder: DailyWeatherWithHeaderItem.ViewHolder) {
-        listeners.forEach { it.notifyDailyWeatherPressed(view, viewHolder) }
+        listeners.forEach { it.dailyWeatherPressed(view, viewHolder) }
     }
 
     /**
@@ -303,6 +303,6 @@ class NewsViewItemsEventHook: CustomEventHook<NewsViewItem<*, *>>() {
      * @param viewHolder The ViewHolder containing the clicked view.
      */
     fun notifyHourlyWeatherPressed(view: View, viewHolder: HourlyWeatherWithHeaderItem.ViewHolder) {
-        listeners.forEach { it.notifyHourlyWeatherPressed(view, viewHolder) }
+        listeners.forEach { it.hourlyWeatherPressed(view, viewHolder) }
     }
 }

@@ -36,7 +36,7 @@ class SearchPresenter(name: String,
                       val sharedPreferences: SharedPreferences,
                       val analyticsService: AnalyticsService) : PresenterAdapter.Presenter<SearchPresenter.ViewHolder>(name), SearchFragment.Delegate {
 
-    val disposabes = LinkedList<Disposable>()
+    val disposables = LinkedList<Disposable>()
 
     val tabPresenters = HashMap<SearchFragment.Scopes, SearchScopePresenter>()
 
@@ -45,13 +45,13 @@ class SearchPresenter(name: String,
         for (scope in SearchFragment.Scopes.values()) {
             // These repo names must match the names cleared in clearButtonPressed. Other scopes
             // get an empty repo name and no URL suffix.
-            val (subPath, scopeAppend) = when (scope) {
+            val (repoName, scopeString) = when (scope) {
                 SearchFragment.Scopes.VIDEOS -> Pair("video_search", "&scope=video")
                 SearchFragment.Scopes.STORIES -> Pair("story_search", "&scope=story")
                 else -> Pair("", "")
             }
 
-            tabPresenters[scope] = SearchScopePresenter(subPath, scope, scopeAppend)
+            tabPresenters[scope] = SearchScopePresenter(repoName, scope, scopeString)
         }
     }
 
@@ -92,12 +92,12 @@ class SearchPresenter(name: String,
 
     fun dispose() {
         // Subscriptions that are already disposed are skipped.
-        disposabes?.forEach {
+        disposables.forEach {
             if (!it.isDisposed) {
                 it.dispose()
             }
         }
-        disposabes.clear()
+        disposables.clear()
     }
 
     override fun clearButtonPressed(searchFragment: SearchFragment) {
@@ -106,10 +106,10 @@ class SearchPresenter(name: String,
         dispose()
 
         val videoKeys = storeKeyRepository.get("video_search")
-        val searchKeys = storeKeyRepository.get("story_search")
+        val storyKeys = storeKeyRepository.get("story_search")
 
         searchRepository.clear(videoKeys)
-        searchRepository.clear(searchKeys)
+        searchRepository.clear(storyKeys)
 
         latestQuery = null
         val viewHolder = createViewHolder(searchFragment)
@@ -185,7 +185,7 @@ class SearchPresenter(name: String,
         val scopeTitles = ArrayList<String>()
 
         // Configured scopes keep their order. Values other than "video" and "story" are ignored.
-        searchConfig?.scopes?.forEach({
+        searchConfig.scopes?.forEach({
             when (it) {
                 "video" -> scopeTitles.add(SearchFragment.Scopes.VIDEOS.title)
                 "story" -> scopeTitles.add(SearchFragment.Scopes.STORIES.title)
@@ -239,7 +239,7 @@ class SearchPresenter(name: String,
                 it
             }
 
-            disposabes.add(wrapCall(fetchCall, viewHolder.isTablet).subscribe({
+            disposables.add(wrapCall(fetchCall, viewHolder.isTablet).subscribe({
                 // Keys are persisted only after a successful load, so a failed search leaves this
                 // scope with no stored keys.
                 storeKeyRepository.save(repoName, searchKeys)
@@ -276,7 +276,7 @@ class SearchPresenter(name: String,
                 nextUrl = feed.next
                 it
             }
-            disposabes.add(wrapCall(restoredNewsFeed, viewHolder.isTablet).subscribe({
+            disposables.add(wrapCall(restoredNewsFeed, viewHolder.isTablet).subscribe({
                 storeKeyRepository.save(repoName, keys)
                 viewHolder.setRefreshingScope(scope, false)
                 if (it.isEmpty()) {
@@ -313,7 +313,7 @@ class SearchPresenter(name: String,
             }
             // nextCall converts only the last feed, which belongs to the key just appended, so
             // pages already shown are not appended again.
-            disposabes.add(nextCall(loadedNews, viewHolder.isTablet).subscribe({
+            disposables.add(nextCall(loadedNews, viewHolder.isTablet).subscribe({
                 storeKeyRepository.save(repoName, searchKeys)
                 viewHolder.addResultsForScope(scope, it)
                 showLoadMore(viewHolder)

@@ -166,10 +166,10 @@ class WeatherPresenter(
             viewHolder?.requestLocationPermission()
         }
 
-        val weatherFeedType = weatherFeedRepository.isUsingCurrentLocation()
+        val usingCurrentLocation = weatherFeedRepository.isUsingCurrentLocation()
         // Address updates need all three: the dialog already answered, no permission request in
         // flight, and the repository set to current location.
-        if (hasSeenLocationDialog() && !requestingLocationPermission && weatherFeedType) {
+        if (hasSeenLocationDialog() && !requestingLocationPermission && usingCurrentLocation) {
             // Repeated starts on each resume must not register this listener twice.
             if (!addressUpdateService.containsListener(this)) {
                 addressUpdateService.addListener(this)
@@ -240,12 +240,12 @@ class WeatherPresenter(
         fun weatherTypes(weatherFeed: WeatherFeed): List<Int> {
             val hasPlayServices = weatherFeedFragment.hasPlayServices()
             // A detached fragment has no context; it falls back to the non-tablet layout.
-            val showTable = if (weatherFeedFragment.context != null) {
+            val isTablet = if (weatherFeedFragment.context != null) {
                 Utils.isTablet(weatherFeedFragment.context)
             } else {
                 false
             }
-            return WeatherFeedRecyclerAdapter.weatherTypes(weatherFeed, adStateManager.cachedShouldShowAds(), hasPlayServices, showTable)
+            return WeatherFeedRecyclerAdapter.weatherTypes(weatherFeed, adStateManager.cachedShouldShowAds(), hasPlayServices, isTablet)
         }
 
         fun needsLocationPermission() = weatherFeedFragment.needsLocationPermission()
