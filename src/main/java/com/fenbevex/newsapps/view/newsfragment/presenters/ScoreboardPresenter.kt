@@ -42,7 +42,7 @@ class ScoreboardPresenter(name: String, val scoreboardUrl: String) : PresenterAd
         return ScoreboardFragment.create(scoreboardUrl)
     }
 
-    inner class ViewHolder(fragmentReference: androidx.fragment.app.Fragment) : PresenterAdapter.ViewHolder(fragmentReference)
+    inner class ViewHolder(fragment: androidx.fragment.app.Fragment) : PresenterAdapter.ViewHolder(fragment)
     {
 
     }
