@@ -94,10 +94,10 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   protected final void openCCPA() {
   }
 
-  protected void openItem(String str, NewsItem newsItem, boolean z) {
+  protected void openItem(String source, NewsItem newsItem, boolean isOnDemand) {
     // A null item maps to the empty type, which falls through to the default toast.
     String itemType = newsItem != null ? newsItem.getItemType() : "";
-    String str2 = "internal";
+    String target = "internal";
     switch (itemType) {
       case "external-link":
         openExternalLink(newsItem.getLink());
@@ -110,9 +110,9 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
         // Without a target the link counts as internal. Only "external", in any case, leaves the
         // app. Every other value opens in the in-app web view.
         if (newsItem.getTarget() != null) {
-          str2 = newsItem.getTarget();
+          target = newsItem.getTarget();
         }
-        if (str2.equalsIgnoreCase("external")) {
+        if (target.equalsIgnoreCase("external")) {
           openExternalLink(link);
           return;
         } else {
@@ -120,10 +120,10 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
           return;
         }
       case "live-video":
-        openVideoItem(str, newsItem, z);
+        openVideoItem(source, newsItem, isOnDemand);
         return;
       case "video":
-        openVideoItem(str, newsItem, z);
+        openVideoItem(source, newsItem, isOnDemand);
         return;
       // Story and tweet items are accepted but open nothing here.
       case "story":
@@ -144,8 +144,8 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     }
   }
 
-  protected void openLink(String str) {
-    openWebViewWithUrl(str);
+  protected void openLink(String url) {
+    openWebViewWithUrl(url);
   }
 
   private void openAppLink(NewsItem newsItem) {
@@ -167,12 +167,12 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     startActivity(ContinuousVideoPlaybackActivity.Companion.playVideosFromSourceAtPosition(this, source, title));
   }
 
-  protected void openExternalLink(String str) {
+  protected void openExternalLink(String url) {
     // Null or empty URLs are ignored rather than launched.
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(url)) {
       return;
     }
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
   }
 
   protected void openLoginPromptActivity() {
@@ -252,12 +252,12 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     return getSharedPreferences().getString(LAST_STOPPED, "");
   }
 
-  public void setLastResumed(String str) {
-    editSharedPreferences().putString(LAST_RESUMED, str).apply();
+  public void setLastResumed(String activityName) {
+    editSharedPreferences().putString(LAST_RESUMED, activityName).apply();
   }
 
-  public void setLastStopped(String str) {
-    editSharedPreferences().putString(LAST_STOPPED, str).apply();
+  public void setLastStopped(String activityName) {
+    editSharedPreferences().putString(LAST_STOPPED, activityName).apply();
   }
 
   protected void onStop() {
@@ -314,10 +314,10 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     setCurrentDialog(showOkDialogWithTitleAndContent("Version #", Utils.versionNumber()));
   }
 
-  private MaterialDialog showOkDialogWithTitleAndContent(String str, String str2) {
+  private MaterialDialog showOkDialogWithTitleAndContent(String title, String content) {
     MaterialDialog.Builder themedDialog = NewsAppAlertDialog.themedDialog(this);
-    themedDialog.title(str);
-    themedDialog.content(str2);
+    themedDialog.title(title);
+    themedDialog.content(content);
     themedDialog.positiveText("Ok");
     themedDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
       @Override
@@ -347,21 +347,21 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
 
   protected final void openFeedback() {
     Intent intent = new Intent(Intent.ACTION_SEND);
-    Configuration configuration2 = getConfiguration();
-    AppRatings appRatings = configuration2.getAppRatings();
+    Configuration config = getConfiguration();
+    AppRatings appRatings = config.getAppRatings();
     // Without app-ratings configuration, feedback does nothing.
     if (appRatings != null) {
       String email = appRatings.getEmail();
-      String brandName = configuration2.getBrandName();
-      String str = brandName + " App Feedback";
+      String brandName = config.getBrandName();
+      String subject = brandName + " App Feedback";
       // The body opens with blank lines so the user types above the device details.
-      String str2 = "\n\n\n\n"
+      String body = "\n\n\n\n"
               + "****** App Feedback ******\n" + "Phone Model:" + Build.MODEL + '\n' + "Android Version: " + Build.VERSION.SDK_INT + '\n' + "App Version: " + Utils.versionNumber();
       // The message/rfc822 type narrows the chooser to email-capable apps.
       intent.setType("message/rfc822");
       intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-      intent.putExtra("android.intent.extra.SUBJECT", str);
-      intent.putExtra("android.intent.extra.TEXT", str2);
+      intent.putExtra("android.intent.extra.SUBJECT", subject);
+      intent.putExtra("android.intent.extra.TEXT", body);
       startActivity(Intent.createChooser(intent, "Send email..."));
     }
   }
@@ -390,8 +390,8 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
 
   protected final void openRewardsActivity() {
     Intent intent = new Intent(this, RewardsWebViewActivity.class);
-    String plainString = getConfiguration().getUrls().getRedeemer();
-    intent.putExtra(WebViewActivity.URL, plainString);
+    String redeemerUrl = getConfiguration().getUrls().getRedeemer();
+    intent.putExtra(WebViewActivity.URL, redeemerUrl);
     startActivity(intent);
   }
 
@@ -436,17 +436,17 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     loginWithAction(0);
   }
 
-  protected void loginWithAction(int i) {
-    loginUsingBundleWithAction(Bundle.EMPTY, i, false);
+  protected void loginWithAction(int action) {
+    loginUsingBundleWithAction(Bundle.EMPTY, action, false);
   }
 
-  protected void loginUsingBundleWithAction(Bundle bundle, int i, boolean z) {
+  protected void loginUsingBundleWithAction(Bundle extras, int action, boolean showSkip) {
     Intent intent = new Intent(this, LoginActivity.class);
-    intent.putExtra("action", i);
-    intent.putExtra("show_skip", z);
+    intent.putExtra("action", action);
+    intent.putExtra("show_skip", showSkip);
     // The caller's bundle is added last, so any "action" or "show_skip" key it holds overrides the
     // values above.
-    intent.putExtras(bundle);
+    intent.putExtras(extras);
     startActivity(intent);
   }
 
@@ -456,35 +456,35 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     // getLimit() must be non-null for feed items.
     int count = newsItem.getLimit().getCount();
     Intent intent = new Intent(this, FeedActivity.class);
-    String str = "";
+    String adSuffix = "";
     if (title != null) {
       // The ad suffix comes from the title, e.g. "Editor's Picks" gives "editors_picks". An
       // "adtag" entry in extra replaces it.
-      str = title.replace(" ", "_").replace("'", "").toLowerCase();
+      adSuffix = title.replace(" ", "_").replace("'", "").toLowerCase();
     }
     JsonElement extra = newsItem.getExtra();
     if (extra != null) {
       // Gson throws if extra is not a JSON object.
-      JsonObject asJsonObject = extra.getAsJsonObject();
-      if (asJsonObject != null && asJsonObject.has(this.AD_TAG)) {
-        str = asJsonObject.get(this.AD_TAG).getAsString();
+      JsonObject extraObject = extra.getAsJsonObject();
+      if (extraObject != null && extraObject.has(this.AD_TAG)) {
+        adSuffix = extraObject.get(this.AD_TAG).getAsString();
       }
     }
     // The suffix is appended directly to the configured full ad unit id.
-    String str2 = getConfiguration().getFullAdUnitId() + str;
-    intent.putExtra(FeedActivity.Companion.getAD_UNIT_ID(), str2);
+    String adUnitId = getConfiguration().getFullAdUnitId() + adSuffix;
+    intent.putExtra(FeedActivity.Companion.getAD_UNIT_ID(), adUnitId);
     intent.putExtra(FeedActivity.Companion.getTITLE(), title);
     intent.putExtra(FeedActivity.Companion.getURL(), link);
     intent.putExtra(FeedActivity.Companion.getLIMIT(), count);
     startActivity(intent);
   }
 
-  protected void shareItemAtPosition(NewsFeed newsFeed, int i) {
+  protected void shareItemAtPosition(NewsFeed newsFeed, int position) {
     if (newsFeed == null) {
       return;
     }
     // A null feed or a missing item at that position makes sharing a no-op.
-    NewsItem newsItemAtPosition = newsFeed.getNewsItemAtPosition(i);
+    NewsItem newsItemAtPosition = newsFeed.getNewsItemAtPosition(position);
     if (newsItemAtPosition == null) {
       return;
     }
@@ -510,23 +510,23 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     }
     // The helper never returns null, so EXTRA_TEXT is always set. Its value is "" when both title
     // and link are null.
-    String contentStringForTitleAndLink = contentStringForTitleAndLink(title, newsItem.getLink());
-    if (contentStringForTitleAndLink != null) {
-      intent.putExtra(Intent.EXTRA_TEXT, contentStringForTitleAndLink);
+    String content = contentStringForTitleAndLink(title, newsItem.getLink());
+    if (content != null) {
+      intent.putExtra(Intent.EXTRA_TEXT, content);
     }
     return intent;
   }
 
   // Joins title and link as "title - link", skipping whichever part is missing.
-  private String contentStringForTitleAndLink(String str, String str2) {
-    String string = str != null ? str : "";
-    if (str2 != null) {
-      if (string.length() > 0) {
-        string = string + " - ";
+  private String contentStringForTitleAndLink(String title, String link) {
+    String content = title != null ? title : "";
+    if (link != null) {
+      if (content.length() > 0) {
+        content = content + " - ";
       }
-      string = string + str2;
+      content = content + link;
     }
-    return string;
+    return content;
   }
 
   protected void openWebViewWithUrl(String url) {
@@ -556,8 +556,8 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   private int scaledDensity() {
     // Density is truncated to an int, with a floor of 1 to avoid dividing by zero. For example,
     // 2.625 becomes 2, so 1080 px gives a width of 540. 0.75 becomes 0, which is raised to 1.
-    int i = (int) getDisplayMetrics().scaledDensity;
-    return i <= 0 ? 1 : i;
+    int density = (int) getDisplayMetrics().scaledDensity;
+    return density <= 0 ? 1 : density;
   }
 
   protected int getWidth() {
@@ -607,8 +607,8 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
       return this.activeActivityCount;
     }
 
-    public void setActiveActivityCount(int i) {
-      this.activeActivityCount = i;
+    public void setActiveActivityCount(int count) {
+      this.activeActivityCount = count;
     }
   }
 }
