@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
         openBookmarksActivity(newsItem);
         return;
       default:
-        Toast.makeText(this, "Could not open story", 0).show();
+        Toast.makeText(this, "Could not open story", Toast.LENGTH_SHORT).show();
         return;
     }
   }
@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     if (TextUtils.isEmpty(url)) {
       return;
     }
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
   }
 
   protected void openLoginPromptActivity() {
@@ -220,7 +220,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
     injectionForSubclass();
     // setWebContentsDebuggingEnabled exists only from API 19. It is enabled only for the build
     // whose call letters are "devn".
-    if (getString(R.string.call_letters).equalsIgnoreCase("devn") && Build.VERSION.SDK_INT >= 19) {
+    if (getString(R.string.call_letters).equalsIgnoreCase("devn") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
   }
@@ -303,11 +303,13 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   }
 
   protected final void hideSystemUI() {
-    getWindow().getDecorView().setSystemUiVisibility(5894);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
   }
 
   protected final void showSystemUI() {
-    getWindow().getDecorView().setSystemUiVisibility(256);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
   }
 
   protected void showVersionDialog() {
@@ -359,9 +361,9 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
               + "****** App Feedback ******\n" + "Phone Model:" + Build.MODEL + '\n' + "Android Version: " + Build.VERSION.SDK_INT + '\n' + "App Version: " + Utils.versionNumber();
       // The message/rfc822 type narrows the chooser to email-capable apps.
       intent.setType("message/rfc822");
-      intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-      intent.putExtra("android.intent.extra.SUBJECT", subject);
-      intent.putExtra("android.intent.extra.TEXT", body);
+      intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+      intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+      intent.putExtra(Intent.EXTRA_TEXT, body);
       startActivity(Intent.createChooser(intent, "Send email..."));
     }
   }
@@ -573,7 +575,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   }
 
   protected boolean isLandscape() {
-    return getResources().getConfiguration().orientation == 2;
+    return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
   }
 
   protected boolean hasPlayServices() {
@@ -581,7 +583,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   }
 
   protected void closeKeyboard() {
-    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     View currentFocus = getCurrentFocus();
     // The keyboard is hidden only when a focused view is attached to a window.
     if (currentFocus != null && currentFocus.getWindowToken() != null) {
