@@ -431,11 +431,11 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   }
 
   public void openCreateAccount() {
-    loginWithAction(2);
+    loginWithAction(LoginActivity.REGISTER_ACTION);
   }
 
   public void openSignIn() {
-    loginWithAction(0);
+    loginWithAction(LoginActivity.LOGIN_ACTION);
   }
 
   protected void loginWithAction(int action) {
@@ -444,8 +444,8 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
 
   protected void loginUsingBundleWithAction(Bundle extras, int action, boolean showSkip) {
     Intent intent = new Intent(this, LoginActivity.class);
-    intent.putExtra("action", action);
-    intent.putExtra("show_skip", showSkip);
+    intent.putExtra(LoginActivity.ACTION, action);
+    intent.putExtra(LoginActivity.SHOW_SKIP, showSkip);
     // The caller's bundle is added last, so any "action" or "show_skip" key it holds overrides the
     // values above.
     intent.putExtras(extras);
