@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.userhub.UserhubSession;
 import com.fenbevex.newsapps.utils.Utils;
@@ -33,7 +31,7 @@ public class ClosingsLoginActivity extends BaseActivity implements LoginFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userhub_login);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Sync Organizations");
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +65,7 @@ public class OrganizationSearchActivity extends BaseActivity implements OrgSearc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_organization_search);
         boolean activeClosings = getIntent().getBooleanExtra(ACTIVE_CLOSINGS, false);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(activeClosings ? "Active Closings" : "Add Organization");
 

@@ -28,13 +28,13 @@ public class LoginFragment extends BaseFormFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent; the container argument is unused.
         View view = inflater.inflate(R.layout.login_fragment, null);
-        emailEditText = (EditText) view.findViewById(R.id.email_edit);
+        emailEditText = view.findViewById(R.id.email_edit);
         // Tints both field backgrounds with the station secondary color.
         int color = ContextCompat.getColor(getActivity(), R.color.station_secondary_color);
         emailEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        passwordEditText  = (EditText) view.findViewById(R.id.password_edt);
+        passwordEditText  = view.findViewById(R.id.password_edt);
         passwordEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        Button forgotPasswordButton = (Button) view.findViewById(R.id.forgot_password_btn);
+        Button forgotPasswordButton = view.findViewById(R.id.forgot_password_btn);
         forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

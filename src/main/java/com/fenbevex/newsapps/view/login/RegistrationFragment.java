@@ -38,23 +38,23 @@ public class RegistrationFragment extends BaseFormFragment {
         // tint.
         View view = inflater.inflate(R.layout.register_fragment, null);
         int color = ContextCompat.getColor(getActivity(), R.color.station_secondary_color);
-        emailEditText = (EditText) view.findViewById(R.id.register_email_edt);
+        emailEditText = view.findViewById(R.id.register_email_edt);
         emailEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         // LoginFragment uses the same password_edt id. Each lookup searches only this fragment's
         // own inflated view, so the ids do not clash.
-        passwordEditText  = (EditText) view.findViewById(R.id.password_edt);
+        passwordEditText  = view.findViewById(R.id.password_edt);
         passwordEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        campaignEditText  = (EditText) view.findViewById(R.id.campaign_edt);
+        campaignEditText  = view.findViewById(R.id.campaign_edt);
         campaignEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        zipCodeEditText  = (EditText) view.findViewById(R.id.zip_code_edt);
+        zipCodeEditText  = view.findViewById(R.id.zip_code_edt);
         zipCodeEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        usernameEditText  = (EditText) view.findViewById(R.id.username_edt);
+        usernameEditText  = view.findViewById(R.id.username_edt);
         usernameEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        firstNameEditText  = (EditText) view.findViewById(R.id.first_name_edt);
+        firstNameEditText  = view.findViewById(R.id.first_name_edt);
         firstNameEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        lastNameEditText  = (EditText) view.findViewById(R.id.last_name_edt);
+        lastNameEditText  = view.findViewById(R.id.last_name_edt);
         lastNameEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        brandEditText  = (EditText) view.findViewById(R.id.brand_edt);
+        brandEditText  = view.findViewById(R.id.brand_edt);
         brandEditText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         return view;
     }
