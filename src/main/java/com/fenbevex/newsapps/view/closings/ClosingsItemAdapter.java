@@ -125,8 +125,8 @@ public class ClosingsItemAdapter extends RecyclerView.Adapter implements View.On
   }
 
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    ClosingsItem fwItem = closingItems.get(position);
-    bindItem(holder, fwItem, position);
+    ClosingsItem item = closingItems.get(position);
+    bindItem(holder, item, position);
   }
 
   private void bindItem(RecyclerView.ViewHolder holder, ClosingsItem item, int position) {
