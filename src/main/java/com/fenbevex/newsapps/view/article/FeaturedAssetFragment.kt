@@ -173,7 +173,7 @@ class FeaturedAssetFragment : Fragment() {
     private var visibilityChangeRunnable: Runnable? = null
 
     fun becameVisible(visible: Boolean) {
-        Log.d(TAG, "VISIBILITYTEST becameVisible(title:" + articleItem.title + " visible:" + visible + ')'.toString())
+        Log.d(TAG, "VISIBILITYTEST becameVisible(title:" + articleItem.title + " visible:" + visible + ')')
         this.visible = visible
         // Autoplay runs before the pause/resume pass. A player added by it is committed
         // asynchronously, so the pass below may not find it yet.
@@ -184,7 +184,7 @@ class FeaturedAssetFragment : Fragment() {
 
     private fun updateForVisibility() {
 
-        Log.d(TAG, "VISIBILITYTEST updateForVisibility(title:" + articleItem.title + " visible:" + visible + ')'.toString())
+        Log.d(TAG, "VISIBILITYTEST updateForVisibility(title:" + articleItem.title + " visible:" + visible + ')')
         if (!visible) {
             videoPlaybackFragment?.pause()
         } else {
@@ -309,7 +309,7 @@ class FeaturedAssetFragment : Fragment() {
     }
 
     private fun playVideo() {
-        Log.d(TAG, "playVideo(" + featuredAsset?.title + ')'.toString())
+        Log.d(TAG, "playVideo(" + featuredAsset?.title + ')')
         // Only one player is ever added. Later calls just show the mute button again.
         if (videoPlaybackFragment == null) {
             Log.d(TAG, "adding video fragment " + featuredAsset?.title)
@@ -352,7 +352,7 @@ class FeaturedAssetFragment : Fragment() {
         Log.d(TAG, "autoPlayIfNeeded(title: " + articleItem.title + " visible: " + visible
                 + " isResumed:" + isResumed
                 + " autoplay:" + shouldAutoplay(featuredAsset)
-                + ')'.toString())
+                + ')')
         // Play only when all three hold: the page is visible, the fragment is resumed, and the
         // featured item is a video with autoplay enabled.
         if (visible && isResumed && shouldAutoplay(featuredAsset)) {
