@@ -281,10 +281,10 @@ class FeaturedAssetFragment : Fragment() {
         if (isTablet && screenWidthPx > maxWidthPx) {
             screenWidthPx = maxWidthPx
         }
-        val ht = 9 * screenWidthPx / 16
+        val heightPx = 9 * screenWidthPx / 16
 
         val params = featuredImageView.layoutParams
-        params.height = ht
+        params.height = heightPx
         featuredImageView.layoutParams = params
 
         val imageUrl = newsItem.imageUrl
