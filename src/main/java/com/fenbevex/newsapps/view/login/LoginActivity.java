@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginDe
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter.setView(this);
-        presenter.setAction((getAction()));
+        presenter.setAction(getAction());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Both fragments are added only on first creation. After recreation the fragment manager
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginDe
                           String campaignId, String username) {
         UserHubRegisterOptions registerOptions = registrationOptionsForInput(email, password, zipCode,
                 firstName, lastName, preferredBrand, campaignId, username);
-        presenter.register((registerOptions));
+        presenter.register(registerOptions);
     }
 
     /**
