@@ -20,7 +20,7 @@ import com.fenbevex.newsapps.view.base.TriangleView;
 public final class FeaturedAssetFragment_ViewBinding implements Unbinder {
   private FeaturedAssetFragment target;
 
-  private View muteButtonView;
+  private View view7f090219;
 
   public FeaturedAssetFragment_ViewBinding(final FeaturedAssetFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public final class FeaturedAssetFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.mute_button, "field 'muteButton' and method 'onMuteButtonClicked'");
     target.muteButton = Utils.castView(view, R.id.mute_button, "field 'muteButton'", ImageButton.class);
     // The reference is kept so unbind() can remove the click listener.
-    muteButtonView = view;
+    view7f090219 = view;
     // The debouncing listener drops rapid repeat taps, so the mute handler fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public final class FeaturedAssetFragment_ViewBinding implements Unbinder {
     target.playButton = null;
     target.featuredAssetContainer = null;
 
-    muteButtonView.setOnClickListener(null);
-    muteButtonView = null;
+    view7f090219.setOnClickListener(null);
+    view7f090219 = null;
   }
 }

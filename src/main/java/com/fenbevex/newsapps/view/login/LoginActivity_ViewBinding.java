@@ -20,9 +20,9 @@ import com.fenbevex.newsapps.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View submitButtonView;
+  private View view2131297093;
 
-  private View skipButtonView;
+  private View view2131297047;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -40,22 +40,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'submitButtonClicked'");
     target.submitButton = Utils.castView(view, R.id.submit_button, "field 'submitButton'", Button.class);
-    submitButtonView = view;
+    view2131297093 = view;
     // DebouncingOnClickListener drops quick repeat clicks before they reach submitButtonClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.submitButtonClicked(clicked);
+      public void doClick(View p0) {
+        target.submitButtonClicked(p0);
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.skip_button, "field 'skipButton' and method 'skipButtonOnClicked'");
     target.skipButton = Utils.castView(view, R.id.skip_button, "field 'skipButton'", Button.class);
-    skipButtonView = view;
+    view2131297047 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.skipButtonOnClicked(clicked);
+      public void doClick(View p0) {
+        target.skipButtonOnClicked(p0);
       }
     });
   }
@@ -72,9 +72,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.skipButton = null;
 
-    submitButtonView.setOnClickListener(null);
-    submitButtonView = null;
-    skipButtonView.setOnClickListener(null);
-    skipButtonView = null;
+    view2131297093.setOnClickListener(null);
+    view2131297093 = null;
+    view2131297047.setOnClickListener(null);
+    view2131297047 = null;
   }
 }
